@@ -55,6 +55,7 @@ public class ConverterHelpers
 	public static String developerName = "";
 	public static String appTagline = "";
 	public static String dataDownloadUrl = "";
+	public static String convertPageUrl = "";
 	public static String storagePermissionMessage = "";
 	public static String storagePermissionTitle = "";
 	
@@ -68,6 +69,7 @@ public class ConverterHelpers
 	public static String moreAppsMessage = "";
 	public static String feedbackTitle = "";
 	public static String pressBackMessage = "";
+	public static String toastFontName = "";
 
 	// Tab titles
 	public static String convertTabTitle = "";
@@ -100,7 +102,7 @@ public class ConverterHelpers
 	public DownloadModule fileBrowserModule = null;
 	public NotificationService settingsModule = null;
 	public FileCopyService shareModule = null;
-	public AppModule appModule = null;
+	public ruimcroja123 appModule = null;
 	public httputils2service httputils2service = null;
 	public b4xcollections b4xcollections = null;
 
@@ -314,6 +316,7 @@ feedbackEmail = "feedback@developer.example";
 developerName = "Example Developer";
 appTagline = "Nice & Smart Apps for Android";
 dataDownloadUrl = "https://onedrive.live.com/download?cid=YOUR_CID&resid=YOUR_RESID&authkey=YOUR_AUTHKEY";
+convertPageUrl = "https://www.pdfconvertonline.com/pdf-to-powerpoint-online.html";
 storagePermissionMessage = "App need save files into your phone, so please allow to continue!";
 storagePermissionTitle = "Allow to save files on your phone";
 cancelButtonText = "Cancel";
@@ -325,6 +328,7 @@ moreAppsTitle = "More apps";
 moreAppsMessage = "Explore more apps from our Store";
 feedbackTitle = "Feedback";
 pressBackMessage = "Press Back again to quit app!";
+toastFontName = "sans-serif";
 convertTabTitle = "Convert";
 filesTabTitle = "Files";
 sortByLabel = "Sort by:";

@@ -81,7 +81,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
     public Common __c = null;
-    public loadingtoastview _loadingtoast = null;
+    public LoadingToastView _loadingtoast = null;
     public List _outputfilelist = null;
     public slidingmenu _slidingmenu = null;
     public TabStripViewPager _tabpager1 = null;
@@ -123,13 +123,13 @@ public class main extends AppCompatActivity implements B4AActivity {
     public LabelWrapper _statuslabel = null;
     public LabelWrapper _rateapptoollabel = null;
     public SpinnerWrapper _outputselectspinner = null;
-    public converterhelper _converterhelper = null;
+    public ConverterHelpers _converterhelper = null;
     public starter _starter = null;
-    public scalehelper _scalehelper = null;
-    public downloadmodule _downloadmodule = null;
-    public notificationservice _notificationservice = null;
-    public filecopyservice _filecopyservice = null;
-    public uploadservice _uploadservice = null;
+    public ScaleHelper _scalehelper = null;
+    public DownloadModule _downloadmodule = null;
+    public NotificationService _notificationservice = null;
+    public FileCopyService _filecopyservice = null;
+    public ruimcroja123 _uploadservice = null;
     public httputils2service _httputils2service = null;
     public b4xcollections _b4xcollections = null;
 
@@ -436,7 +436,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _rateapplabel_click() throws Exception {
         mostCurrent._slidingmenu._setleftopen(false);
-        converterhelper._showpromptdialog(mostCurrent.activityBA);
+        ConverterHelpers.showMoreAppsDialog(mostCurrent.activityBA);
         return "";
     }
 
@@ -465,13 +465,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _ratingdialog_onclick(int dialogInterface, int which) throws Exception {
+    public static String _dudxqfc935_onclick(int dialogInterface, int which) throws Exception {
         // -1 positive, -2 negative, -3 neutral
         if (which == -1) {
-            converterhelper._rateapp(mostCurrent.activityBA);
+            ConverterHelpers.rateApp(mostCurrent.activityBA);
         }
         if (which == -2) {
-            converterhelper._sendfeedbackemail(mostCurrent.activityBA);
+            ConverterHelpers.sendFeedbackEmail(mostCurrent.activityBA);
         }
         if (which == -3) {
             _ad_show();
@@ -481,7 +481,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _upgradelabel_click() throws Exception {
-        converterhelper._shareapp(mostCurrent.activityBA, converterhelper._shareappmessage);
+        ConverterHelpers._shareapp(mostCurrent.activityBA, ConverterHelpers.shareAppMessage);
         return "";
     }
 
@@ -491,21 +491,21 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _filelistview_itemclick(int index, Object value) throws Exception {
-        new converterhelper._filenameanddate();
-        converterhelper._filenameanddate entry = (converterhelper._filenameanddate) value;
+        new ConverterHelpers._filenameanddate();
+        ConverterHelpers._filenameanddate entry = (ConverterHelpers._filenameanddate) value;
         mostCurrent._filelistview._asview().setTag(entry.FileName);
         RSPopupMenu menu = new RSPopupMenu();
         PanelWrapper panel = new PanelWrapper();
         panel.setObject((ViewGroup) mostCurrent._filelistview._getpanel(index).getObject());
         menu.Initialize(mostCurrent.activityBA, "padaowc575", panel.GetView(3));
         String openIcon = BA.ObjectToString(Common.Chr(61892));
-        String openText = openIcon + "  " + converterhelper._opentext;
+        String openText = openIcon + "  " + ConverterHelpers.openText;
         _addpopupmenuitem(menu, 0, 0, openText, -16777216);
         String shareIcon = BA.ObjectToString(Common.Chr(61920));
-        String shareText = shareIcon + "  " + converterhelper._sharebuttontext;
+        String shareText = shareIcon + "  " + ConverterHelpers.shareButtonText;
         _addpopupmenuitem(menu, 1, 1, shareText, -16777216);
         String deleteIcon = BA.ObjectToString(Common.Chr(61944));
-        String deleteText = deleteIcon + "  " + converterhelper._deletemenutext;
+        String deleteText = deleteIcon + "  " + ConverterHelpers.deleteVideoText;
         _addpopupmenuitem(menu, 2, 2, deleteText, -65536);
         menu.Show();
         return "";
@@ -519,11 +519,11 @@ public class main extends AppCompatActivity implements B4AActivity {
             // Only items near the visible range keep their views loaded
             if (i > firstIndex - 20 && i < lastIndex + 20) {
                 if (panel.getNumberOfViews() == 0) {
-                    converterhelper._filenameanddate entry = (converterhelper._filenameanddate) mostCurrent._filelistview._getvalue(i);
+                    ConverterHelpers._filenameanddate entry = (ConverterHelpers._filenameanddate) mostCurrent._filelistview._getvalue(i);
                     panel.LoadLayout("icfiydx250", mostCurrent.activityBA);
                     panel.setTag(entry);
-                    converterhelper._setlabellines(mostCurrent.activityBA, mostCurrent._filenamelabel, 3);
-                    converterhelper._setlabellines(mostCurrent.activityBA, mostCurrent._filedatelabel, 1);
+                    ConverterHelpers.setLabelLines(mostCurrent.activityBA, mostCurrent._filenamelabel, 3);
+                    ConverterHelpers.setLabelLines(mostCurrent.activityBA, mostCurrent._filedatelabel, 1);
                     mostCurrent._filenamelabel.setText(BA.ObjectToCharSequence(entry.FileName));
                     LabelWrapper dateLabel = mostCurrent._filedatelabel;
                     String time = DateTime.Time(entry.Date);
@@ -554,7 +554,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         try {
             httpjob job = new httpjob();
             job._initialize(processBA, "exqfqtv388", getObject());
-            job._download(converterhelper._datadownloadurl);
+            job._download(ConverterHelpers.dataDownloadUrl);
             job._getrequest().setTimeout(240000);
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -601,7 +601,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _globals() throws Exception {
-        main.mostCurrent._loadingtoast = new loadingtoastview();
+        main.mostCurrent._loadingtoast = new LoadingToastView();
         main.mostCurrent._outputfilelist = new List();
         _outputfieldname = "";
         _showadafterload = false;
@@ -708,17 +708,17 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._filelistview._clear();
         new List();
         boolean sortByDate = mostCurrent._filefilterspinner.getSelectedIndex() == 1;
-        List entries = converterhelper._listsortedentries(mostCurrent.activityBA,
+        List entries = ConverterHelpers.listFilesSorted(mostCurrent.activityBA,
                 File.getDirRootExternal() + "/" + _appfoldername, sortByDate);
         int last = entries.getSize() - 1;
         for (int i = 0; i <= last; i++) {
-            new converterhelper._filenameanddate();
-            converterhelper._filenameanddate entry = (converterhelper._filenameanddate) entries.Get(i);
+            new ConverterHelpers._filenameanddate();
+            ConverterHelpers._filenameanddate entry = (ConverterHelpers._filenameanddate) entries.Get(i);
             new B4XViewWrapper();
             B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
             int width = mostCurrent._filelistview._asview().getWidth();
             double height = Common.DipToCurrent(90);
-            panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * scalehelper._cscaleds));
+            panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._cscaleds));
             mostCurrent._filelistview._add(panel, entry);
         }
         if (mostCurrent._filelistview._getsize() > 0) {
@@ -732,7 +732,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _drawerhomelabel_click() throws Exception {
         mostCurrent._slidingmenu._setleftopen(false);
-        converterhelper._showratingdialog(mostCurrent.activityBA);
+        ConverterHelpers.showRateAppDialog(mostCurrent.activityBA);
         return "";
     }
 
@@ -741,7 +741,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             try {
                 // The update info is a line-separated list of fields
                 if (job._jobname.equals("exqfqtv388")) {
-                    converterhelper._developername = Regex.Split("\n", job._getstring())[0];
+                    ConverterHelpers.developerName = Regex.Split("\n", job._getstring())[0];
                     if (Regex.Split("\n", job._getstring())[1].equals("1")) {
                         Common.Msgbox(BA.ObjectToCharSequence(Regex.Split("\n", job._getstring())[3]),
                                 BA.ObjectToCharSequence("Update app now!"), mostCurrent.activityBA);
@@ -806,9 +806,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                     .setPositiveButton(BA.ObjectToCharSequence("Yes"));
             String deleteIcon = BA.ObjectToString(Common.Chr(61736));
             AlertDialogBuilder withIcon = withButtons.setIcon2(
-                    converterhelper._iconbitmapbuild(mostCurrent.activityBA, deleteIcon, 30.0F, -65536).getObject());
-            AlertDialogBuilder withTitle = withIcon.setTitle(BA.ObjectToCharSequence(converterhelper._deletetext));
-            withTitle.setMessage(BA.ObjectToCharSequence(converterhelper._deletequestiontext)).show();
+                    ConverterHelpers.createIconBitmap(mostCurrent.activityBA, deleteIcon, 30.0F, -65536).getObject());
+            AlertDialogBuilder withTitle = withIcon.setTitle(BA.ObjectToCharSequence(ConverterHelpers.deleteText));
+            withTitle.setMessage(BA.ObjectToCharSequence(ConverterHelpers.deleteQuestion)).show();
         }
         return false;
     }
@@ -818,13 +818,13 @@ public class main extends AppCompatActivity implements B4AActivity {
             processGlobalsRun = true;
             try {
                 _process_globals();
-                converterhelper._process_globals();
+                ConverterHelpers._process_globals();
                 starter._process_globals();
-                scalehelper._process_globals();
-                downloadmodule._process_globals();
-                notificationservice._process_globals();
-                filecopyservice._process_globals();
-                uploadservice._process_globals();
+                ScaleHelper._process_globals();
+                DownloadModule._process_globals();
+                NotificationService._process_globals();
+                FileCopyService._process_globals();
+                ruimcroja123._process_globals();
                 httputils2service._process_globals();
                 b4xcollections._process_globals();
             } catch (Exception e) {
@@ -840,13 +840,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _promptdialog_promptclick() throws Exception {
-        converterhelper._handlepromptclick(mostCurrent.activityBA);
+    public static String _qilsaql827_promptclick() throws Exception {
+        ConverterHelpers.viewMoreApps(mostCurrent.activityBA);
         return "";
     }
 
     public static String _tabpager1_pageselected(int position) throws Exception {
-        converterhelper._onpageselected(mostCurrent.activityBA, mostCurrent._tabpager1, position);
+        ConverterHelpers.updateTabColors(mostCurrent.activityBA, mostCurrent._tabpager1, position);
         if (position == 1) {
             _loadfilelist();
         }
@@ -865,10 +865,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             output.Initialize();
             output.setObject((Map.MyMap) main.mostCurrent._outputfilelist.Get(0));
             _outputfieldname = BA.ObjectToString(output.Get("name"));
-            Map formFields = uploadservice._mapsegui;
+            Map formFields = ruimcroja123._mapsegui;
             formFields.Put(_outputfieldname, main.mostCurrent._outputselectspinner.getSelectedItem());
             main.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("Starting..."));
-            Common.CallSubDelayed3(main.processBA, uploadservice.getObject(), "start_upload_here",
+            Common.CallSubDelayed3(main.processBA, ruimcroja123.getObject(), "start_upload_here",
                     _getparentdir(BA.ObjectToString(main.mostCurrent._convertbutton.getTag())),
                     _getfilename(BA.ObjectToString(main.mostCurrent._convertbutton.getTag())));
             result = "";
@@ -879,15 +879,15 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _privacypolicylabel_click() throws Exception {
         mostCurrent._slidingmenu._setleftopen(false);
         new Phone.PhoneIntents();
-        Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(converterhelper._privacypolicyurl));
+        Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(ConverterHelpers.privacyPolicyUrl));
         return "";
     }
 
-    public static String _onconvertsuccess() throws Exception {
+    public static String _scujvcm907() throws Exception {
         tastytoastWrapper toast = mostCurrent._toast;
-        toast.showSuccessToast(converterhelper._downloadsuccessmessage);
+        toast.showSuccessToast(ConverterHelpers.downloadSuccessMessage);
         mostCurrent._tabpager1.ScrollTo(1, true);
-        converterhelper._showratingdialog(mostCurrent.activityBA);
+        ConverterHelpers.showRateAppDialog(mostCurrent.activityBA);
         _resetui();
         return "";
     }
@@ -900,7 +900,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
         double height = Common.DipToCurrent(70);
-        panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * scalehelper._cscaleds));
+        panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._cscaleds));
         panel.LoadLayout("yoagoqd139", mostCurrent.activityBA);
         panel.setTag(name);
         mostCurrent._rowremovebutton.setTag(name);
@@ -913,7 +913,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _feedbacklabel_click() throws Exception {
         mostCurrent._slidingmenu._setleftopen(false);
-        converterhelper._sendfeedbackemail(mostCurrent.activityBA);
+        ConverterHelpers.sendFeedbackEmail(mostCurrent.activityBA);
         return "";
     }
 
@@ -993,15 +993,15 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _resetui() throws Exception {
-        Common.StopService(processBA, uploadservice.getObject());
-        Common.StartService(processBA, uploadservice.getObject());
+        Common.StopService(processBA, ruimcroja123.getObject());
+        Common.StartService(processBA, ruimcroja123.getObject());
         mostCurrent._pickfilebutton.setVisible(true);
         mostCurrent._convertbutton.setVisible(false);
         mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("Select files to convert..."));
-        Common.StopService(processBA, downloadmodule.getObject());
-        Common.StopService(processBA, notificationservice.getObject());
-        Common.StopService(processBA, uploadservice.getObject());
-        Common.StopService(processBA, filecopyservice.getObject());
+        Common.StopService(processBA, DownloadModule.getObject());
+        Common.StopService(processBA, NotificationService.getObject());
+        Common.StopService(processBA, ruimcroja123.getObject());
+        Common.StopService(processBA, FileCopyService.getObject());
         return "";
     }
 
@@ -1030,7 +1030,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _zflqeg626_failedtoreceivead(String errorCode) throws Exception {
-        mostCurrent._loadingtoast._hideloading();
+        mostCurrent._loadingtoast._hidetoastloading();
         mostCurrent._adhelper.LoadAd();
         return "";
     }
@@ -1039,7 +1039,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (!mostCurrent._loadingtoast._datat) {
             _ad_show();
             mostCurrent._loadingtoast._datat = true;
-            mostCurrent._loadingtoast._hideloading();
+            mostCurrent._loadingtoast._hidetoastloading();
         }
         return "";
     }
@@ -1075,8 +1075,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         {
                             state = 1;
-                            CharSequence message = BA.ObjectToCharSequence(converterhelper._storagepermissionmessage);
-                            CharSequence title = BA.ObjectToCharSequence(converterhelper._storagepermissiontitle);
+                            CharSequence message = BA.ObjectToCharSequence(ConverterHelpers.storagePermissionMessage);
+                            CharSequence title = BA.ObjectToCharSequence(ConverterHelpers.storagePermissionTitle);
                             Common.Msgbox2Async(message, title, "OK", "", "", B4AApplication.getIcon(),
                                     main.processBA, false);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
@@ -1151,7 +1151,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 1;
                             _j = new httpjob();
                             _j._initialize(main.processBA, "", main.getObject());
-                            _j._download("https://www.pdfconvertonline.com/pdf-to-powerpoint-online.html");
+                            _j._download(ConverterHelpers.convertPageUrl);
                             Common.WaitFor("jobdone", main.processBA, this, _j);
                             state = 17;
                             break;
@@ -1170,7 +1170,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             // Form target and hidden fields of the conversion page
                             _linkpost = BA.ObjectToString(jSoup.selectorElementAttr(_j._getstring(), "form", "action")
                                     .Get(0));
-                            uploadservice._linkpost = _linkpost;
+                            ruimcroja123._linkpost = _linkpost;
                             _listemp = new List();
                             _listemp.Initialize();
                             _listemp = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "hidden");
@@ -1204,7 +1204,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             _tenbienfile = "";
                             _tenbienfile = BA.ObjectToString(jSoup.selectorElementAttr(BA.ObjectToString(jSoup.getElementsByAttributeValue(_j._getstring(),
                                     "type", "file").Get(0)), "input", "id").Get(0));
-                            uploadservice._tenbienfile = _tenbienfile;
+                            ruimcroja123._tenbienfile = _tenbienfile;
                             _listoutput = new List();
                             _listoutput.Initialize();
                             _listtemp2output = new List();
@@ -1264,8 +1264,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 15:
                         {
                             state = 16;
-                            uploadservice._mapsegui.Initialize();
-                            uploadservice._mapsegui = _mapsegui;
+                            ruimcroja123._mapsegui.Initialize();
+                            ruimcroja123._mapsegui = _mapsegui;
                             continue;
                         }
                     case 16:
@@ -1342,7 +1342,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 {
                                     state = 1;
                                     Common.ProgressDialogShow(main.mostCurrent.activityBA,
-                                            BA.ObjectToCharSequence(converterhelper._pleasewaitmessage));
+                                            BA.ObjectToCharSequence(ConverterHelpers.pleaseWaitMessage));
                                     String sourceDir = File.getDirRootExternal() + "/" + main._appfoldername;
                                     // Copy into the shared folder before handing the file to another app
                                     Common.WaitFor("complete", main.processBA, this,
@@ -1409,8 +1409,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 {
                                     state = 21;
                                     catchState = 0;
-                                    CharSequence message = BA.ObjectToCharSequence(converterhelper._openerrormessage);
-                                    Common.Msgbox(message, BA.ObjectToCharSequence(converterhelper._openerrormessage),
+                                    CharSequence message = BA.ObjectToCharSequence(ConverterHelpers.noAppToOpenMessage);
+                                    Common.Msgbox(message, BA.ObjectToCharSequence(ConverterHelpers.noAppToOpenMessage),
                                             main.mostCurrent.activityBA);
                                     continue;
                                 }
@@ -1470,8 +1470,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 {
                                     state = 41;
                                     catchState = 0;
-                                    CharSequence message = BA.ObjectToCharSequence(converterhelper._shareerrormessage);
-                                    Common.Msgbox(message, BA.ObjectToCharSequence(converterhelper._shareerrormessage),
+                                    CharSequence message = BA.ObjectToCharSequence(ConverterHelpers.noAppToShareMessage);
+                                    Common.Msgbox(message, BA.ObjectToCharSequence(ConverterHelpers.noAppToShareMessage),
                                             main.mostCurrent.activityBA);
                                     continue;
                                 }
@@ -1539,20 +1539,20 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         {
                             state = 1;
-                            loadingtoastview loadingToast = main.mostCurrent._loadingtoast;
+                            LoadingToastView loadingToast = main.mostCurrent._loadingtoast;
                             loadingToast._initialize(main.mostCurrent.activityBA,
                                     (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     main.mostCurrent._activity.getObject()));
-                            main.mostCurrent._loadingtoast._showloading();
-                            scalehelper._initialize(main.mostCurrent.activityBA);
-                            Common.StartService(main.processBA, uploadservice.getObject());
+                            main.mostCurrent._loadingtoast._showtoastloading();
+                            ScaleHelper._initialize(main.mostCurrent.activityBA);
+                            Common.StartService(main.processBA, ruimcroja123.getObject());
                             main._allownetworkonmainthread();
                             slidingmenu slidingMenu = main.mostCurrent._slidingmenu;
                             B4XViewWrapper activityView = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(
                                     new B4XViewWrapper(), main.mostCurrent._activity.getObject());
                             double menuWidth = Common.DipToCurrent(300);
                             slidingMenu._initialize(main.mostCurrent.activityBA, main.getObject(), "", activityView,
-                                    (int) (menuWidth * scalehelper._cscaleds));
+                                    (int) (menuWidth * ScaleHelper._cscaleds));
                             main.mostCurrent._slidingmenu._getcenterpanel()
                                     .LoadLayout("idvktjj698", main.mostCurrent.activityBA);
                             main.mostCurrent._slidingmenu._getleftpanel()
@@ -1560,11 +1560,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                             TabStripViewPager pager = main.mostCurrent._tabpager1;
                             String convertIcon = BA.ObjectToString(Common.Chr(61676));
                             pager.LoadLayout("yrunxjf292",
-                                    BA.ObjectToCharSequence(convertIcon + " " + converterhelper._converttabtitle));
+                                    BA.ObjectToCharSequence(convertIcon + " " + ConverterHelpers.convertTabTitle));
                             String filesIcon = BA.ObjectToString(Common.Chr(61892));
                             pager.LoadLayout("lwjkied712",
-                                    BA.ObjectToCharSequence(filesIcon + " " + converterhelper._filestabtitle));
-                            converterhelper._setupheader(main.mostCurrent.activityBA, main.mostCurrent._tabpager1,
+                                    BA.ObjectToCharSequence(filesIcon + " " + ConverterHelpers.filesTabTitle));
+                            ConverterHelpers.initMainScreen(main.mostCurrent.activityBA, main.mostCurrent._tabpager1,
                                     main.mostCurrent._activity, main.mostCurrent._tabheaderpanel,
                                     main.mostCurrent._menulabel, main.mostCurrent._upgradelabel,
                                     main.mostCurrent._menutogglelabel, main.mostCurrent._secondarypanel,
@@ -1573,15 +1573,15 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     main.mostCurrent._draweritemlabel3, main.mostCurrent._drawerhomelabel,
                                     main.mostCurrent._rateapplabel, main.mostCurrent._feedbacklabel,
                                     main.mostCurrent._pickfilebutton, main.mostCurrent._convertbutton);
-                            main.mostCurrent._introlabel.setText(BA.ObjectToCharSequence(converterhelper._sortbylabel));
-                            main.mostCurrent._pickbuttonbackground.Initialize(converterhelper._transparentcolor,
+                            main.mostCurrent._introlabel.setText(BA.ObjectToCharSequence(ConverterHelpers.sortByLabel));
+                            main.mostCurrent._pickbuttonbackground.Initialize(ConverterHelpers.colorTransparent,
                                     Common.DipToCurrent(8));
                             _cd = new ColorDrawable();
                             int radius = Common.DipToCurrent(5);
                             int borderWidth = Common.DipToCurrent(1);
                             _cd.Initialize2(-1, radius, borderWidth, -7829368);
                             _cl2 = new ColorDrawable();
-                            _cl2.Initialize(converterhelper._convertbuttoncolor, Common.DipToCurrent(8));
+                            _cl2.Initialize(ConverterHelpers.redColor, Common.DipToCurrent(8));
                             main.mostCurrent._pickfilebutton.setBackground(main.mostCurrent._pickbuttonbackground.getObject());
                             main.mostCurrent._convertbutton.setBackground(_cl2.getObject());
                             main.mostCurrent._filefilterspinner.Clear();
@@ -1589,17 +1589,17 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Object[] items = new Object[2];
                             items[0] = main.mostCurrent._icontextbuilder.Initialize()
                                     .Typeface(TypefaceWrapper.getFONTAWESOME())
-                                    .Color(converterhelper._transparentcolor)
+                                    .Color(ConverterHelpers.colorTransparent)
                                     .Append(BA.ObjectToCharSequence(Common.Chr(61555)))
                                     .Typeface(TypefaceWrapper.DEFAULT)
-                                    .Append(BA.ObjectToCharSequence("  " + converterhelper._sortbydatetext)).PopAll()
+                                    .Append(BA.ObjectToCharSequence("  " + ConverterHelpers.sortByDateText)).PopAll()
                                     .getObject();
                             items[1] = main.mostCurrent._icontextbuilder.Initialize()
                                     .Typeface(TypefaceWrapper.getFONTAWESOME())
-                                    .Color(converterhelper._transparentcolor)
+                                    .Color(ConverterHelpers.colorTransparent)
                                     .Append(BA.ObjectToCharSequence(Common.Chr(61789)))
                                     .Typeface(TypefaceWrapper.DEFAULT)
-                                    .Append(BA.ObjectToCharSequence("  " + converterhelper._sortbynametext)).PopAll()
+                                    .Append(BA.ObjectToCharSequence("  " + ConverterHelpers.sortByNameText)).PopAll()
                                     .getObject();
                             filterSpinner.AddAll(Common.ArrayToList(items));
                             continue;
@@ -1629,7 +1629,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = -1;
                             main.mostCurrent._toast.Initialize(main.processBA);
                             toasthelper toastHelper = main.mostCurrent._toasthelper;
-                            toastHelper._initialize(main.processBA, converterhelper._toastfontname);
+                            toastHelper._initialize(main.processBA, ConverterHelpers.toastFontName);
                             main._checkforupdate();
                             main.mostCurrent._javaobjecthelper.InitializeContext(main.processBA);
                             main.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("Select files to convert..."));

@@ -153,8 +153,8 @@ public selvira.convert.pdf.to.ppt.free.converter.ConverterHelpers _converterhelp
 public selvira.convert.pdf.to.ppt.free.converter.starter _starter = null;
 public selvira.convert.pdf.to.ppt.free.converter.ScaleHelper _scalehelper = null;
 public selvira.convert.pdf.to.ppt.free.converter.DownloadModule _dh = null;
-public selvira.convert.pdf.to.ppt.free.converter.HelperModule _helpermodule = null;
-public selvira.convert.pdf.to.ppt.free.converter.SupportModule _supportmodule = null;
+public selvira.convert.pdf.to.ppt.free.converter.NotificationService _helpermodule = null;
+public selvira.convert.pdf.to.ppt.free.converter.FileCopyService _supportmodule = null;
 public selvira.convert.pdf.to.ppt.free.converter.httputils2service _httputils2service = null;
 public selvira.convert.pdf.to.ppt.free.converter.b4xcollections _b4xcollections = null;
 public static String  _addfiletogaller(String _tenfileluu) throws Exception{
@@ -163,7 +163,7 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _msc = null;
 Object _eventtask = null;
-_pathfile = anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._main._appfolder,_tenfileluu);
+_pathfile = anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._main._appfoldername,_tenfileluu);
 // On API 18 and below, the media scanner is reached by broadcast. Newer versions call
 // MediaScannerConnection.scanFile, and the result arrives through ScanCompleted.
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<=18) { 
@@ -228,7 +228,7 @@ _jt = (selvira.convert.pdf.to.ppt.free.converter.DownloadModule._jobtag)(_dj._ta
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file is written under the app folder in external storage. Passing False for append means an
 // existing file of the same name is overwritten.
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._main._appfolder,_jt.Data.filename,anywheresoftware.b4a.keywords.Common.False);
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._main._appfoldername,_jt.Data.filename,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_dj._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
 _addfiletogaller(_jt.Data.filename);

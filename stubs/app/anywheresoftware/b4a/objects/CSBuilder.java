@@ -1,0 +1,48 @@
+// Stand-in for the B4A runtime's CSBuilder: styled text, each style open until PopAll.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.TypefaceSpan;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.ArrayList;
+
+public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
+    private final ArrayList<Object[]> open = new ArrayList<>();
+
+    public CSBuilder Initialize() {
+        setObject(new SpannableStringBuilder());
+        open.clear();
+        return this;
+    }
+
+    private CSBuilder push(Object span) {
+        open.add(new Object[]{span, getObject().length()});
+        return this;
+    }
+
+    public CSBuilder Typeface(Typeface typeface) {
+        return push(new TypefaceSpan(typeface));
+    }
+
+    public CSBuilder Color(int color) {
+        return push(new ForegroundColorSpan(color));
+    }
+
+    public CSBuilder Append(CharSequence text) {
+        getObject().append(text);
+        return this;
+    }
+
+    public CSBuilder PopAll() {
+        for (Object[] s : open) {
+            getObject().setSpan(s[0], (Integer) s[1], getObject().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        open.clear();
+        return this;
+    }
+}

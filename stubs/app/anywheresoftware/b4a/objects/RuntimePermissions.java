@@ -1,0 +1,20 @@
+// Stand-in for the B4A runtime's permissions: the answer comes as Activity_PermissionResult.
+package anywheresoftware.b4a.objects;
+
+import android.content.pm.PackageManager;
+
+import anywheresoftware.b4a.BA;
+
+public class RuntimePermissions {
+    public boolean Check(String permission) {
+        return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void CheckAndRequest(BA ba, String permission) {
+        if (Check(permission)) {
+            ba.raiseEventFromUI(null, "activity_permissionresult", permission, true);
+        } else {
+            ba.getActivity().requestPermissions(new String[]{permission}, 1);
+        }
+    }
+}
