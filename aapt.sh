@@ -8,6 +8,11 @@ for a in $t/aars/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $t/classes -x 'META-INF/*'
   [ -d "$d/res" ] && res+=(-S "$d/res") && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+for a in $t/test-aars/*.aar; do  # the test-only aars' classes
+  if [ ! -f $t/aars/$(basename "$a") ]; then
+    unzip -p "$a" classes.jar > $t/c.jar && unzip -qqo $t/c.jar -d $t/test-classes
+  fi
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/app.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -1,0 +1,45 @@
+package selvira.convert.pdf.to.ppt.free.converter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import anywheresoftware.b4a.objects.streams.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import site.ConvertSite;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static ConvertSite site;
+
+    @BeforeClass
+    public static void startSite() throws Exception {
+        site = ConvertSite.start();
+    }
+
+    @AfterClass
+    public static void stopSite() {
+        site.stop();
+    }
+
+    @Test
+    public void startListsTheSiteFormatsAndMakesTheAppFolder() throws Exception {
+        Host h = Host.start(site);
+        h.until(() -> main.mostCurrent._outputselectspinner.getSize() == 2);
+        assertEquals("pptx", main.mostCurrent._outputselectspinner.getObject().getItemAtPosition(0));
+        assertEquals("ppt", main.mostCurrent._outputselectspinner.getObject().getItemAtPosition(1));
+        assertEquals("Select files to convert...", main.mostCurrent._statuslabel.getText().toString());
+        assertTrue(new java.io.File(File.getDirRootExternal(), "Convert-PDF-to-Ppt").isDirectory());
+    }
+
+    @Test
+    public void startWithTheSiteDownListsNoFormats() throws Exception {
+        Host.start(null);
+        assertEquals(0, main.mostCurrent._outputselectspinner.getSize());
+    }
+}
