@@ -10,7 +10,7 @@ for a in $t/aars/*.aar; do
 done
 for a in $t/test-aars/*.aar; do  # the test-only aars' classes
   if [ ! -f $t/aars/$(basename "$a") ]; then
-    unzip -p "$a" classes.jar > $t/c.jar && unzip -qqo $t/c.jar -d $t/test-classes
+    unzip -p "$a" classes.jar > $t/c.jar && unzip -qqo $t/c.jar -d $t/test-aar-classes
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \

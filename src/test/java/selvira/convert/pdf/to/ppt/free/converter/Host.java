@@ -17,6 +17,7 @@ import com.vincent.filepicker.activity.NormalFilePickActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,10 @@ public class Host {
 
     /** Starts main as a fresh process would, with the site's URLs (null for a site that is down). */
     public static Host start(ConvertSite site) throws Exception {
+        while (Thread.getAllStackTraces().values().stream().anyMatch(Host::isHttp)) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // what the last test's requests still report
         for (Class<?> c : new Class<?>[]{main.class, starter.class, ruimcroja123.class, DownloadModule.class}) {
             set(c, "processBA", null);
             set(c, "mostCurrent", null);
@@ -60,8 +65,8 @@ public class Host {
         ConverterHelpers.dataDownloadUrl = site == null ? "http://127.0.0.1:9/update.txt" : site.updateUrl();
         h.controller = Robolectric.buildActivity(main.class).setup();
         h.activity = h.controller.get();
-        h.until(() -> main.mostCurrent != null && main.mostCurrent._outputselectspinner.IsInitialized()
-                && main.mostCurrent._loadingtoast._datat);
+        h.until(() -> main.mostCurrent._loadingtoast._datat
+                && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
         return h;
     }
 
@@ -94,6 +99,10 @@ public class Host {
             activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{0});
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean isHttp(StackTraceElement[] stack) {
+        return Arrays.stream(stack).anyMatch(e -> e.getClassName().startsWith(httputils2service.class.getName()));
     }
 
     @SuppressWarnings("unchecked")
