@@ -37,7 +37,7 @@ public class Host {
     private ShadowActivity.PermissionsRequest answered;
     public ActivityController<main> controller;
     public main activity;
-    public boolean allowStorage = true;
+    public static boolean denyNextPermission;
 
     static void set(Class<?> c, String field, Object value) throws Exception {
         Field f = c.getDeclaredField(field);
@@ -92,11 +92,11 @@ public class Host {
         ShadowActivity.PermissionsRequest r = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
         if (r != null && r != answered) {
             answered = r;
-            if (allowStorage) {
+            if (!denyNextPermission) {
                 shadowOf(app).grantPermissions(r.requestedPermissions);
             }
-            allowStorage = true;
-            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{0});
+            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{denyNextPermission ? -1 : 0});
+            denyNextPermission = false;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,6 +3,10 @@ package selvira.convert.pdf.to.ppt.free.converter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.AfterClass;
@@ -10,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import site.ConvertSite;
 
@@ -35,6 +40,20 @@ public class StartTest {
         assertEquals("ppt", main.mostCurrent._outputselectspinner.getObject().getItemAtPosition(1));
         assertEquals("Select files to convert...", main.mostCurrent._statuslabel.getText().toString());
         assertTrue(new java.io.File(File.getDirRootExternal(), "Convert-PDF-to-Ppt").isDirectory());
+        assertEquals(1, explanations());
+    }
+
+    static long explanations() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ConverterHelpers.storagePermissionMessage.equals(shadowOf((AlertDialog) d).getMessage())).count();
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedAgain() throws Exception {
+        Host.denyNextPermission = true;
+        Host h = Host.start(site);
+        h.until(() -> new java.io.File(File.getDirRootExternal(), "Convert-PDF-to-Ppt").isDirectory());
+        assertEquals(2, explanations());
     }
 
     @Test
