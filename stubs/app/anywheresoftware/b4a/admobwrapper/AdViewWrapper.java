@@ -35,6 +35,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
         private BA ba;
         private String eventName;
         private boolean ready;
+        public int shown;
 
         public void Initialize(BA ba, String eventName, String adUnitId) {
             this.ba = ba;
@@ -53,6 +54,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
         public void Show() {
             ready = false;
+            shown++;
             BA.handler.post(() -> ba.raiseEvent(this, eventName + "_adclosed"));
         }
     }

@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.streams.File;
 
 import com.vincent.filepicker.activity.NormalFilePickActivity;
 
@@ -58,6 +61,9 @@ public class Host {
         set(main.class, "processGlobalsRun", false);
         set(main.class, "isFirst", true);
         set(ServiceHelper.StarterHelper.class, "started", false);
+        Field paths = FileProvider.class.getDeclaredField("sCache"); // roots of the last test's data folder
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         Host h = new Host();
         BA.applicationContext = h.app;
         main.initializeProcessGlobals();
@@ -65,7 +71,8 @@ public class Host {
         ConverterHelpers.dataDownloadUrl = site == null ? "http://127.0.0.1:9/update.txt" : site.updateUrl();
         h.controller = Robolectric.buildActivity(main.class).setup();
         h.activity = h.controller.get();
-        h.until(() -> main.mostCurrent._loadingtoast._datat
+        h.until(() -> (main.mostCurrent._loadingtoast._datat || h.activity.isFinishing())
+                && new java.io.File(File.getDirRootExternal(), main._appfoldername).isDirectory()
                 && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
         return h;
     }
