@@ -84,8 +84,9 @@ public class FilesTest {
     public void openStartsAViewOfTheSharedCopy() throws Exception {
         Host h = startOnFilesTab();
         choose(h, 0, 0);
-        h.until(() -> shadowOf(h.app).peekNextStartedActivity() != null);
-        Intent view = shadowOf(h.app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        h.until(() -> (started[0] = h.started()) != null);
+        Intent view = started[0];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", view.getType());
         assertEquals(Uri.parse("content://selvira.convert.pdf.to.ppt.free.converter.provider/shared/alpha.pptx"), view.getData());
@@ -97,8 +98,9 @@ public class FilesTest {
     public void shareSendsTheStreamOfAPpt() throws Exception {
         Host h = startOnFilesTab();
         choose(h, 1, 1);
-        h.until(() -> shadowOf(h.app).peekNextStartedActivity() != null);
-        Intent send = shadowOf(h.app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        h.until(() -> (started[0] = h.started()) != null);
+        Intent send = started[0];
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/vnd.ms-powerpoint", send.getType());
         assertEquals(Uri.parse("content://selvira.convert.pdf.to.ppt.free.converter.provider/shared/gamma.ppt"),

@@ -3,6 +3,7 @@ package selvira.convert.pdf.to.ppt.free.converter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import site.ConvertSite;
 
@@ -92,9 +94,10 @@ public class Host {
                 sc.destroy();
             }
         }
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        if (d != null && d.isShowing() && ConverterHelpers.storagePermissionMessage.equals(shadowOf(d).getMessage())) {
-            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && ConverterHelpers.storagePermissionMessage.equals(shadowOf((AlertDialog) d).getMessage())) {
+                ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
         }
         ShadowActivity.PermissionsRequest r = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
         if (r != null && r != answered) {
@@ -136,6 +139,15 @@ public class Host {
         }
     }
 
+    /** The next activity the app started, past the system's permission screen. */
+    public Intent started() {
+        Intent i;
+        do {
+            i = shadowOf(app).getNextStartedActivity();
+        } while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+        return i;
+    }
+
     /** Runs the picker that main asked for and taps the file of that name. */
     public void pick(String name) throws Exception {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -149,13 +161,12 @@ public class Host {
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** From another thread, presses the button of the next modal dialog that shows. */
-    public static void answerModal(int button) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+    /** From another thread, presses the button of the modal dialog with that message once it shows. */
+    public static void answerModal(String message, int button) {
         new Thread(() -> {
             for (int i = 0; i < 3000; i++) {
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                if (d != null && d != before && d.isShowing()) {
+                if (d != null && d.isShowing() && message.equals(String.valueOf(shadowOf(d).getMessage()))) {
                     BA.handler.post(() -> d.getButton(button).performClick());
                     return;
                 }

@@ -1,0 +1,93 @@
+package selvira.convert.pdf.to.ppt.free.converter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import site.ConvertSite;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    static ConvertSite site;
+
+    @BeforeClass
+    public static void startSite() throws Exception {
+        site = ConvertSite.start();
+    }
+
+    @AfterClass
+    public static void stopSite() {
+        site.stop();
+    }
+
+    static String info(String update, String newApps) {
+        return "Dev Name\n" + update + "\nhttp://example.org/update\nA new version is out\n" + newApps
+                + "\nSee my new apps\nhttp://example.org/apps\nBANNER-ID\nINTERSTITIAL-ID\ntrue";
+    }
+
+    @Test
+    public void withNoOffersTheLinesSetTheDeveloperAndTheAds() throws Exception {
+        site.updateInfo = info("0", "0");
+        Host h = Host.start(site);
+        main m = main.mostCurrent;
+        assertEquals("Dev Name", ConverterHelpers.developerName);
+        assertEquals("BANNER-ID", m._ad.adUnitId);
+        assertEquals("INTERSTITIAL-ID", m._adhelper.adUnitId);
+        assertEquals(1, m._adhelper.shown);
+        assertTrue(main._showadafterload);
+        assertEquals(View.GONE, ((View) m._loadingtoast._pnl_toastloading.getObject()).getVisibility());
+        assertFalse(h.activity.isFinishing());
+    }
+
+    @Test
+    public void theUpdateOfferOpensItsPageAndCloses() throws Exception {
+        site.updateInfo = info("1", "0");
+        Host.answerModal("A new version is out", AlertDialog.BUTTON_POSITIVE);
+        Host h = Host.start(site);
+        Intent view = h.started();
+        assertEquals("http://example.org/update", view.getDataString());
+        assertTrue(h.activity.isFinishing());
+    }
+
+    @Test
+    public void theNewAppsOfferOpensItsPageOnOk() throws Exception {
+        site.updateInfo = info("0", "1");
+        Host.answerModal("See my new apps", AlertDialog.BUTTON_POSITIVE);
+        Host h = Host.start(site);
+        assertEquals("http://example.org/apps", h.started().getDataString());
+        assertTrue(h.activity.isFinishing());
+    }
+
+    @Test
+    public void theNewAppsOfferStaysOnCancel() throws Exception {
+        site.updateInfo = info("0", "1");
+        Host.answerModal("See my new apps", AlertDialog.BUTTON_NEUTRAL);
+        Host h = Host.start(site);
+        assertFalse(h.activity.isFinishing());
+        assertEquals("INTERSTITIAL-ID", main.mostCurrent._adhelper.adUnitId);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadTakesTheBuiltInAds() throws Exception {
+        site.updateInfo = null;
+        Host.start(site);
+        main m = main.mostCurrent;
+        assertEquals("Example Developer", ConverterHelpers.developerName);
+        assertTrue(m._ad.adUnitId.length() > 0);
+        assertNotEquals(m._ad.adUnitId, m._adhelper.adUnitId);
+        assertFalse(main._showadafterload);
+        assertTrue(m._loadingtoast._datat);
+    }
+}
