@@ -95,10 +95,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setDim(getObject(), 3, height);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -49,10 +49,6 @@ public class File {
         new java.io.File(parent, dir).mkdirs();
     }
 
-    public static boolean Exists(String dir, String name) {
-        return new java.io.File(dir, name).exists();
-    }
-
     public static List ListFiles(String dir) {
         String[] names = new java.io.File(dir).list();
         List l = new List();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -57,7 +58,7 @@ public class ConvertTest {
         }
         main._pickfilebutton_click();
         h.pick(name);
-        h.until(() -> main.mostCurrent._convertbutton.getVisible());
+        h.until(() -> main.mostCurrent._convertbutton.getObject().getVisibility() == View.VISIBLE);
         assertEquals("Ready to convert...", main.mostCurrent._statuslabel.getText().toString());
         return h;
     }
@@ -89,8 +90,8 @@ public class ConvertTest {
             assertEquals(2, show.getSlides().size());
         }
         assertEquals(ConverterHelpers.downloadSuccessMessage, ShadowToast.getTextOfLatestToast());
-        assertTrue(main.mostCurrent._pickfilebutton.getVisible());
-        assertFalse(main.mostCurrent._convertbutton.getVisible());
+        assertTrue(main.mostCurrent._pickfilebutton.getObject().getVisibility() == View.VISIBLE);
+        assertFalse(main.mostCurrent._convertbutton.getObject().getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -98,7 +99,7 @@ public class ConvertTest {
         Host h = startAndPick("notes.pdf");
         main.mostCurrent._outputselectspinner.setSelectedIndex(1);
         main._convertbutton_click();
-        h.until(() -> appFolder().list().length == 1 && main.mostCurrent._pickfilebutton.getVisible());
+        h.until(() -> appFolder().list().length == 1 && main.mostCurrent._pickfilebutton.getObject().getVisibility() == View.VISIBLE);
         java.io.File out = appFolder().listFiles()[0];
         assertTrue(out.getName(), out.getName().endsWith(".ppt"));
         try (HSLFSlideShow show = new HSLFSlideShow(new FileInputStream(out))) {
@@ -115,7 +116,7 @@ public class ConvertTest {
                 new Intent().putParcelableArrayListExtra("ResultPickFILE", new ArrayList<>()));
         h.idle();
         assertEquals("Please select files to convert...", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.mostCurrent._convertbutton.getVisible());
+        assertFalse(main.mostCurrent._convertbutton.getObject().getVisibility() == View.VISIBLE);
     }
 
     @Test
