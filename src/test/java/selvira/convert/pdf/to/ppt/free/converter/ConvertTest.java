@@ -20,36 +20,20 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import site.ConvertSite;
-
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
-    static ConvertSite site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ConvertSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop();
-    }
-
     static java.io.File appFolder() {
         return new java.io.File(File.getDirRootExternal(), "Convert-PDF-to-Ppt");
     }
 
     /** Starts the app, puts a PDF of two pages on the phone and picks it. */
     static Host startAndPick(String name) throws Exception {
-        Host h = Host.start(site);
+        Host h = Host.start(Host.site());
         h.until(() -> main.mostCurrent._outputselectspinner.getSize() == 2);
         try (PDDocument doc = new PDDocument()) {
             doc.addPage(new PDPage());
@@ -109,7 +93,7 @@ public class ConvertTest {
 
     @Test
     public void anEmptyPickAsksForAFile() throws Exception {
-        Host h = Host.start(site);
+        Host h = Host.start(Host.site());
         main._pickfilebutton_click();
         Intent request = shadowOf(h.activity).getNextStartedActivityForResult().intent;
         shadowOf(h.activity).receiveResult(request, Activity.RESULT_OK,

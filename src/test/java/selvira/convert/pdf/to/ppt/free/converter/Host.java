@@ -50,6 +50,15 @@ public class Host {
         f.set(null, value);
     }
 
+    private static ConvertSite site;
+
+    /** The site stand-in, shared by the tests, serving no update info until a test sets it. */
+    public static ConvertSite site() throws Exception {
+        site = site != null ? site : ConvertSite.start();
+        site.updateInfo = null;
+        return site;
+    }
+
     /** Starts main as a fresh process would, with the site's URLs (null for a site that is down). */
     public static Host start(ConvertSite site) throws Exception {
         while (Thread.getAllStackTraces().values().stream().anyMatch(Host::isHttp)) {

@@ -13,16 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import site.ConvertSite;
-
 /** The README's start: the app against the site stand-in, what the screen shows, and target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        ConvertSite site = ConvertSite.start();
-        Host h = Host.start(site);
+        Host h = Host.start(Host.site());
         h.until(() -> main.mostCurrent._outputselectspinner.getSize() > 0);
         main m = main.mostCurrent;
         System.out.println("Status: " + m._statuslabel.getText());
@@ -39,6 +36,5 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        site.stop();
     }
 }

@@ -9,32 +9,16 @@ import android.app.AlertDialog;
 
 import anywheresoftware.b4a.objects.streams.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import site.ConvertSite;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static ConvertSite site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ConvertSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop();
-    }
-
     @Test
     public void startListsTheSiteFormatsAndMakesTheAppFolder() throws Exception {
-        Host h = Host.start(site);
+        Host h = Host.start(Host.site());
         h.until(() -> main.mostCurrent._outputselectspinner.getSize() == 2);
         assertEquals("pptx", main.mostCurrent._outputselectspinner.getObject().getItemAtPosition(0));
         assertEquals("ppt", main.mostCurrent._outputselectspinner.getObject().getItemAtPosition(1));
@@ -51,7 +35,7 @@ public class StartTest {
     @Test
     public void aDeniedPermissionIsAskedAgain() throws Exception {
         Host.denyNextPermission = true;
-        Host h = Host.start(site);
+        Host h = Host.start(Host.site());
         h.until(() -> new java.io.File(File.getDirRootExternal(), "Convert-PDF-to-Ppt").isDirectory());
         assertEquals(2, explanations());
     }

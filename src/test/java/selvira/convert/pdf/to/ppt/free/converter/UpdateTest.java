@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +18,10 @@ import site.ConvertSite;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-    static ConvertSite site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ConvertSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop();
+    static Host start(String updateInfo) throws Exception {
+        ConvertSite site = Host.site();
+        site.updateInfo = updateInfo;
+        return Host.start(site);
     }
 
     static String info(String update, String newApps) {
@@ -39,8 +31,7 @@ public class UpdateTest {
 
     @Test
     public void withNoOffersTheLinesSetTheDeveloperAndTheAds() throws Exception {
-        site.updateInfo = info("0", "0");
-        Host h = Host.start(site);
+        Host h = start(info("0", "0"));
         main m = main.mostCurrent;
         assertEquals("Dev Name", ConverterHelpers.developerName);
         assertEquals("BANNER-ID", m._ad.adUnitId);
@@ -53,9 +44,8 @@ public class UpdateTest {
 
     @Test
     public void theUpdateOfferOpensItsPageAndCloses() throws Exception {
-        site.updateInfo = info("1", "0");
         Host.answerModal("A new version is out", AlertDialog.BUTTON_POSITIVE);
-        Host h = Host.start(site);
+        Host h = start(info("1", "0"));
         Intent view = h.started();
         assertEquals("http://example.org/update", view.getDataString());
         assertTrue(h.activity.isFinishing());
@@ -63,26 +53,23 @@ public class UpdateTest {
 
     @Test
     public void theNewAppsOfferOpensItsPageOnOk() throws Exception {
-        site.updateInfo = info("0", "1");
         Host.answerModal("See my new apps", AlertDialog.BUTTON_POSITIVE);
-        Host h = Host.start(site);
+        Host h = start(info("0", "1"));
         assertEquals("http://example.org/apps", h.started().getDataString());
         assertTrue(h.activity.isFinishing());
     }
 
     @Test
     public void theNewAppsOfferStaysOnCancel() throws Exception {
-        site.updateInfo = info("0", "1");
         Host.answerModal("See my new apps", AlertDialog.BUTTON_NEUTRAL);
-        Host h = Host.start(site);
+        Host h = start(info("0", "1"));
         assertFalse(h.activity.isFinishing());
         assertEquals("INTERSTITIAL-ID", main.mostCurrent._adhelper.adUnitId);
     }
 
     @Test
     public void aFailedUpdateDownloadTakesTheBuiltInAds() throws Exception {
-        site.updateInfo = null;
-        Host.start(site);
+        start(null);
         main m = main.mostCurrent;
         assertEquals("Example Developer", ConverterHelpers.developerName);
         assertTrue(m._ad.adUnitId.length() > 0);
