@@ -8,7 +8,7 @@ public class ScaleHelper {
     public static double _cscaleds = 0;
 
     public static String _process_globals() throws Exception {
-        _cscaleds = 1;
+        _cscaleds = 0;
         return "";
     }
 
