@@ -194,16 +194,7 @@ public class Common {
     }
 
     private static Intent intent(BA ba, Object component) {
-        return component instanceof Intent ? (Intent) component
-                : new Intent(ba.context, component instanceof Class ? (Class<?>) component : classOf(component));
-    }
-
-    private static Class<?> classOf(Object name) {
-        try {
-            return Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(name).toLowerCase(BA.cul));
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return component instanceof Intent ? (Intent) component : new Intent(ba.context, (Class<?>) component);
     }
 
     public static void StartActivity(BA ba, Object activity) {

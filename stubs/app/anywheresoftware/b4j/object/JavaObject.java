@@ -103,29 +103,30 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         return wrap(GetField(name));
     }
 
-    /** A proxy of the interface whose calls raise eventName_event(methodName, args). */
-    public Object CreateEvent(BA ba, String interfaceName, String eventName, Object defaultValue) throws Exception {
+    /** A proxy of the interface whose calls raise eventName_event(methodName, args), posted to the main thread when fromUI. */
+    private static Object event(BA ba, String interfaceName, String eventName, Object defaultValue, boolean fromUI)
+            throws ClassNotFoundException {
         Class<?> i = classFor(interfaceName);
         return Proxy.newProxyInstance(i.getClassLoader(), new Class<?>[]{i}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0]
                         : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : eventName;
             }
-            Object r = ba.raiseEvent2(proxy, false, eventName + "_event", false, method.getName(),
-                    args == null ? new Object[0] : args);
+            Object[] params = {method.getName(), args == null ? new Object[0] : args};
+            if (fromUI) {
+                ba.raiseEventFromUI(proxy, eventName + "_event", params);
+                return defaultValue;
+            }
+            Object r = ba.raiseEvent2(proxy, false, eventName + "_event", false, params);
             return r != null ? r : defaultValue;
         });
     }
 
+    public Object CreateEvent(BA ba, String interfaceName, String eventName, Object defaultValue) throws Exception {
+        return event(ba, interfaceName, eventName, defaultValue, false);
+    }
+
     public Object CreateEventFromUI(BA ba, String interfaceName, String eventName, Object defaultValue) throws Exception {
-        Object inner = CreateEvent(ba, interfaceName, eventName, defaultValue);
-        Class<?> i = classFor(interfaceName);
-        return Proxy.newProxyInstance(i.getClassLoader(), new Class<?>[]{i}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.invoke(inner, args);
-            }
-            BA.handler.post(() -> BA.invoke(method, inner, args));
-            return defaultValue;
-        });
+        return event(ba, interfaceName, eventName, defaultValue, true);
     }
 }

@@ -84,9 +84,7 @@ public class FilesTest {
     public void openStartsAViewOfTheSharedCopy() throws Exception {
         Host h = startOnFilesTab();
         choose(h, 0, 0);
-        Intent[] started = new Intent[1];
-        h.until(() -> (started[0] = h.started()) != null);
-        Intent view = started[0];
+        Intent view = h.awaitStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", view.getType());
         assertEquals(Uri.parse("content://selvira.convert.pdf.to.ppt.free.converter.provider/shared/alpha.pptx"), view.getData());
@@ -98,9 +96,7 @@ public class FilesTest {
     public void shareSendsTheStreamOfAPpt() throws Exception {
         Host h = startOnFilesTab();
         choose(h, 1, 1);
-        Intent[] started = new Intent[1];
-        h.until(() -> (started[0] = h.started()) != null);
-        Intent send = started[0];
+        Intent send = h.awaitStarted();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/vnd.ms-powerpoint", send.getType());
         assertEquals(Uri.parse("content://selvira.convert.pdf.to.ppt.free.converter.provider/shared/gamma.ppt"),

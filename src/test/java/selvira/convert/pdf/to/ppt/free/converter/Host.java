@@ -157,6 +157,13 @@ public class Host {
         return i;
     }
 
+    /** Plays the phone until the app starts an activity, and returns its intent. */
+    public Intent awaitStarted() throws Exception {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = started()) != null);
+        return started[0];
+    }
+
     /** Runs the picker that main asked for and taps the file of that name. */
     public void pick(String name) throws Exception {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
