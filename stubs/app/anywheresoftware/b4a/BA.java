@@ -33,7 +33,6 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
     public Service service;
-    public Exception lastException;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -241,7 +240,6 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
         Log.w("B4A", e);
     }
 

@@ -17,10 +17,8 @@ import java.util.LinkedHashMap;
  * request up, then raises JobDone on the target with the job.
  */
 public class httpjob {
-    public BA ba;
     public String _jobname = "";
     public boolean _success = false;
-    public String _errormessage = "";
     public Object _target = null;
     public Object _tag = null;
     public _httprequest _req = null;
@@ -60,7 +58,6 @@ public class httpjob {
     }
 
     public String _initialize(BA _ba, String _name, Object _target) throws Exception {
-        ba = _ba;
         _jobname = _name;
         this._target = _target;
         return "";

@@ -47,10 +47,8 @@ public class httputils2service {
                         File.Copy2(_job.download(in, c.getContentLengthLong()), out);
                     }
                 }
-                _job._errormessage = _job._success ? "" : c.getResponseMessage();
             } catch (Exception e) {
                 _job._success = false;
-                _job._errormessage = String.valueOf(e);
             }
             BA.of(_job._target).raiseEventFromUI(_job, "jobdone", _job);
         }).start();
