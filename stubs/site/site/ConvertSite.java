@@ -25,6 +25,9 @@ public final class ConvertSite {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger n = new AtomicInteger();
     public volatile String updateInfo;
+    /** For tests: the result form names the file in its action, with no hidden fields; downloads answer 404. */
+    public volatile boolean noHiddenFields, failDownloads;
+    public final AtomicInteger downloads = new AtomicInteger();
 
     private ConvertSite() throws IOException { s.createContext("/", this::handle); s.setExecutor(ex); s.start(); }
     public static ConvertSite start() throws IOException { return new ConvertSite(); }
@@ -38,6 +41,7 @@ public final class ConvertSite {
             byte[] b = x.getRequestBody().readAllBytes(), d;
             String p = x.getRequestURI().getPath(), u = base(), t = updateInfo;
             boolean get = x.getRequestMethod().equals("GET");
+            if (p.startsWith("/files/")) downloads.incrementAndGet();
             if (get && p.equals("/update.txt") && t != null) send(x, 200, "text/plain; charset=utf-8", t.getBytes(U));
             else if (get && p.equals("/pdf-to-powerpoint.html")) send(x, 200, """
         <html><body><form action="%s/upload" method="post" enctype="multipart/form-data">
@@ -55,15 +59,17 @@ public final class ConvertSite {
                 String fn = str(f.get("pdffile.filename")), name = (fn == null ? "file"
                     : fn.replaceAll(".*[/\\\\]|(?i)\\.pdf$", "")) + "-" + n.incrementAndGet() + (ppt ? ".ppt" : ".pptx");
                 files.put(name, d);
-                send(x, 200, """
+                if (noHiddenFields) send(x, 200, "<html><body><form name=\"resultform\" action=\"" + u + "/results/"
+                    + esc(URLEncoder.encode(name, U).replace("+", "%20")) + "\" method=\"post\"><input type=\"submit\"></form></body></html>");
+                else send(x, 200, """
         <html><body><form name="resultform" action="%s/results" method="post">
         <input type="hidden" name="file" value="%s">
         <input type="hidden" name="step" value="2">
         <input type="submit"></form></body></html>""".formatted(u, esc(name)));
-            } else if (!get && p.equals("/results") && files.containsKey(t = String.valueOf(str(form(x, b).get("file")))))
+            } else if (!get && p.startsWith("/results") && files.containsKey(t = p.length() > 9 ? p.substring(9) : String.valueOf(str(form(x, b).get("file")))))
                 send(x, 200, "<html><body><a rel=\"nofollow\" href=\"" + u + "/files/"
                     + esc(URLEncoder.encode(t, U).replace("+", "%20")) + "\">Download</a></body></html>");
-            else if (get && p.startsWith("/files/") && (d = files.get(p.substring(7))) != null)
+            else if (get && p.startsWith("/files/") && !failDownloads && (d = files.get(p.substring(7))) != null)
                 send(x, 200, "application/octet-stream", d);
             else send(x, 404, "Not found");
         } catch (Exception e) {

@@ -149,6 +149,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+parent._hidetoastloading();
 if (true) break;
 
 case 4:

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -422,7 +423,10 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _activity_permissionresult(String permission, boolean result) throws Exception {
         if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (!result) {
-                _requeststoragepermission();
+                // Asked again only while the system still shows its prompt; after "Don't ask again" it denies at once.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(mostCurrent, permission)) {
+                    _requeststoragepermission();
+                }
             } else {
                 File.MakeDir(File.getDirRootExternal(), _appfoldername);
             }
@@ -656,8 +660,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             String[] units = {" b", " KB", " MB", " GB", " TB"};
             int unitIndex;
             for (unitIndex = 0; size >= 1000.0 && unitIndex < units.length - 1; unitIndex++, size /= 1000.0) {}
-            result = unitIndex == 0 ? Common.NumberFormat2(size, 1, 2, 2, false)
-                    : Common.NumberFormat2(size, 1, 0, 2, false) + units[unitIndex];
+            result = (unitIndex == 0 ? Common.NumberFormat2(size, 1, 2, 2, false)
+                    : Common.NumberFormat2(size, 1, 0, 2, false)) + units[unitIndex];
         }
         return result;
     }
@@ -679,7 +683,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             String lastSlash = BA.NumberToString(path.lastIndexOf("/"));
             String trimmed = lastSlash.equals(BA.NumberToString(path.length() - 1))
                     ? path.substring(0, (int) Double.parseDouble(lastSlash)) : path;
-            String cutAt = BA.NumberToString(path.lastIndexOf("/"));
+            String cutAt = BA.NumberToString(trimmed.lastIndexOf("/"));
             parent = trimmed.substring(0,
                     (int) Double.parseDouble(cutAt.equals(BA.NumberToString(0)) ? BA.NumberToString(1) : cutAt));
         }
@@ -1353,6 +1357,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 }
                             case 1:
                                 state = 42;
+                                if (!_success) {
+                                    continue;
+                                }
                                 if (_open) {
                                     state = 3;
                                     continue;

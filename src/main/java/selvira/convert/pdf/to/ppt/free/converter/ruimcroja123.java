@@ -225,15 +225,20 @@ public static String  _getdownloadvaluesubser_complete(selvira.convert.pdf.to.pp
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 selvira.convert.pdf.to.ppt.free.converter.DownloadModule._jobtag _jt = null;
 _jt = (selvira.convert.pdf.to.ppt.free.converter.DownloadModule._jobtag)(_dj._tag);
+// A failed download has nothing to save, so only its job is released.
+if (!_dj._success) { _dj._release(); return ""; }
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file is written under the app folder in external storage. Passing False for append means an
 // existing file of the same name is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._main._appfoldername,_jt.Data.filename,anywheresoftware.b4a.keywords.Common.False);
+try {
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_dj._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+} finally {
+// The output is closed and the job released even when the copy fails.
 _out.Close();
-_addfiletogaller(_jt.Data.filename);
-// The job is released only after the stream has been fully copied and the output closed.
 _dj._release();
+}
+_addfiletogaller(_jt.Data.filename);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"scujvcm907");
 return "";
 }
@@ -291,6 +296,8 @@ case -1:
 return;
 case 0:
 this.state = 1;
+// A failed upload has no result page to read, so only its job is released.
+if (!_job._success) { _job._release(); this.state = -1; break; }
 // read the result page's form: target, hidden inputs and name
 _he = new jSoup();
 _linkdocpost = "";
@@ -371,8 +378,8 @@ break;
 
 case 8:
 this.state = 9;
-// drop the trailing "&"
-_chuoipost = _chuoipost.substring((int) (0),(int) (_chuoipost.length()-1));
+// drop the trailing "&", if there is one
+_chuoipost = _chuoipost.substring((int) (0),(int) (Math.max(0,_chuoipost.length()-1)));
 _jo1._postmultipart(_linkdocpost,_mapvao,(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
 // The timeout is 300000 ms, which is 5 minutes, to allow for slow conversion on the server side.
 _jo1._getrequest().setTimeout((int) (300000));
@@ -467,12 +474,12 @@ if ((_path).equals("/")) {
 return "/";
  }else {
 _result = _path;
-// If the path ends with "/", that trailing slash is removed from _result. The cut below still uses
-// the last slash of the original _path.
+// If the path ends with "/", that trailing slash is removed from _result, and the cut below uses
+// the last slash left in _result.
 if ((BA.NumberToString(_path.lastIndexOf("/"))).equals(BA.NumberToString(_result.length()-1))) { 
 _result = _result.substring((int) (0),(int) (_result.length()-1));
  };
-_lastslashlocation = _path.lastIndexOf("/");
+_lastslashlocation = _result.lastIndexOf("/");
 if (_lastslashlocation==0) { 
 _lastslashlocation = (int) (1);};
 _result = _result.substring((int) (0),_lastslashlocation);

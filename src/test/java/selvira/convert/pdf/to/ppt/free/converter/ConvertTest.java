@@ -2,6 +2,7 @@ package selvira.convert.pdf.to.ppt.free.converter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import site.ConvertSite;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
@@ -89,6 +93,42 @@ public class ConvertTest {
         try (HSLFSlideShow show = new HSLFSlideShow(new FileInputStream(out))) {
             assertEquals(2, show.getSlides().size());
         }
+    }
+
+    @Test
+    public void aResultFormWithNoHiddenFieldsIsPostedAsWell() throws Exception {
+        Host h = startAndPick("plain.pdf");
+        Host.site().noHiddenFields = true;
+        main._convertbutton_click();
+        h.until(() -> appFolder().list().length == 1 && main.mostCurrent._pickfilebutton.getObject().getVisibility() == View.VISIBLE);
+        try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(appFolder().listFiles()[0]))) {
+            assertEquals(2, show.getSlides().size());
+        }
+    }
+
+    @Test
+    public void aFileTheSiteCannotReadSavesNothingAndLetsItsJobGo() throws Exception {
+        Host h = startAndPick("broken.pdf");
+        Files.write(new java.io.File(File.getDirRootExternal(), "broken.pdf").toPath(), "no PDF".getBytes());
+        int kept = httputils2service._tempfolder.list().length;
+        main._convertbutton_click();
+        h.until(() -> ruimcroja123._jobs.getSize() == 0);
+        h.idle();
+        assertEquals(kept, httputils2service._tempfolder.list().length);
+        assertEquals(0, appFolder().list().length);
+    }
+
+    @Test
+    public void aFailedDownloadSavesNothing() throws Exception {
+        Host h = startAndPick("lost.pdf");
+        ConvertSite site = Host.site();
+        int before = site.downloads.get();
+        site.failDownloads = true;
+        main._convertbutton_click();
+        h.until(() -> site.downloads.get() > before && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
+        h.idle();
+        assertEquals(0, appFolder().list().length);
+        assertNotEquals(ConverterHelpers.downloadSuccessMessage, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -42,7 +42,9 @@ public class Host {
     private ShadowActivity.PermissionsRequest answered;
     public ActivityController<main> controller;
     public main activity;
-    public static boolean denyNextPermission;
+    /** How many of the next permission requests the user denies; after two denials the system denies at once. */
+    public static int deniedRequests;
+    private int denials;
 
     static void set(Class<?> c, String field, Object value) throws Exception {
         Field f = c.getDeclaredField(field);
@@ -56,6 +58,7 @@ public class Host {
     public static ConvertSite site() throws Exception {
         site = site != null ? site : ConvertSite.start();
         site.updateInfo = null;
+        site.noHiddenFields = site.failDownloads = false;
         return site;
     }
 
@@ -83,7 +86,7 @@ public class Host {
         h.controller = Robolectric.buildActivity(main.class).setup();
         h.activity = h.controller.get();
         h.until(() -> (main.mostCurrent._loadingtoast._datat || h.activity.isFinishing())
-                && new java.io.File(File.getDirRootExternal(), main._appfoldername).isDirectory()
+                && (new java.io.File(File.getDirRootExternal(), main._appfoldername).isDirectory() || h.denials >= 2)
                 && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
         return h;
     }
@@ -111,11 +114,16 @@ public class Host {
         ShadowActivity.PermissionsRequest r = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
         if (r != null && r != answered) {
             answered = r;
-            if (!denyNextPermission) {
+            boolean deny = deniedRequests > 0 || denials >= 2;
+            if (deny) {
+                deniedRequests = Math.max(0, deniedRequests - 1);
+                denials++;
+            } else {
                 shadowOf(app).grantPermissions(r.requestedPermissions);
             }
-            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{denyNextPermission ? -1 : 0});
-            denyNextPermission = false;
+            // The system shows its prompt again after one denial, and no more after the second.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(r.requestedPermissions[0], denials == 1);
+            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{deny ? -1 : 0});
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
