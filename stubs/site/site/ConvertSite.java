@@ -60,7 +60,7 @@ public final class ConvertSite {
                     : fn.replaceAll(".*[/\\\\]|(?i)\\.pdf$", "")) + "-" + n.incrementAndGet() + (ppt ? ".ppt" : ".pptx");
                 files.put(name, d);
                 if (noHiddenFields) send(x, 200, "<html><body><form name=\"resultform\" action=\"" + u + "/results/"
-                    + esc(URLEncoder.encode(name, U).replace("+", "%20")) + "\" method=\"post\"><input type=\"submit\"></form></body></html>");
+                    + path(name) + "\" method=\"post\"><input type=\"submit\"></form></body></html>");
                 else send(x, 200, """
         <html><body><form name="resultform" action="%s/results" method="post">
         <input type="hidden" name="file" value="%s">
@@ -68,7 +68,7 @@ public final class ConvertSite {
         <input type="submit"></form></body></html>""".formatted(u, esc(name)));
             } else if (!get && p.startsWith("/results") && files.containsKey(t = p.length() > 9 ? p.substring(9) : String.valueOf(str(form(x, b).get("file")))))
                 send(x, 200, "<html><body><a rel=\"nofollow\" href=\"" + u + "/files/"
-                    + esc(URLEncoder.encode(t, U).replace("+", "%20")) + "\">Download</a></body></html>");
+                    + path(t) + "\">Download</a></body></html>");
             else if (get && p.startsWith("/files/") && !failDownloads && (d = files.get(p.substring(7))) != null)
                 send(x, 200, "application/octet-stream", d);
             else send(x, 404, "Not found");
@@ -121,6 +121,8 @@ public final class ConvertSite {
     }
 
     private static String str(byte[] v) { return v == null ? null : new String(v, U).trim(); }
+
+    private static String path(String name) { return esc(URLEncoder.encode(name, U).replace("+", "%20")); }
 
     private static String esc(String v) { return v.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;"); }
 

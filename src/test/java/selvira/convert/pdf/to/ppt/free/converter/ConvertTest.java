@@ -125,7 +125,7 @@ public class ConvertTest {
         int before = site.downloads.get();
         site.failDownloads = true;
         main._convertbutton_click();
-        h.until(() -> site.downloads.get() > before && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
+        h.until(() -> site.downloads.get() > before && !Host.httpRunning());
         h.idle();
         assertEquals(0, appFolder().list().length);
         assertNotEquals(ConverterHelpers.downloadSuccessMessage, ShadowToast.getTextOfLatestToast());

@@ -64,7 +64,7 @@ public class Host {
 
     /** Starts main as a fresh process would, with the site's URLs (null for a site that is down). */
     public static Host start(ConvertSite site) throws Exception {
-        while (Thread.getAllStackTraces().values().stream().anyMatch(Host::isHttp)) {
+        while (httpRunning()) {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle(); // what the last test's requests still report
@@ -87,7 +87,7 @@ public class Host {
         h.activity = h.controller.get();
         h.until(() -> (main.mostCurrent._loadingtoast._datat || h.activity.isFinishing())
                 && (new java.io.File(File.getDirRootExternal(), main._appfoldername).isDirectory() || h.denials >= 2)
-                && Thread.getAllStackTraces().values().stream().noneMatch(Host::isHttp));
+                && !httpRunning());
         return h;
     }
 
@@ -128,8 +128,10 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean isHttp(StackTraceElement[] stack) {
-        return Arrays.stream(stack).anyMatch(e -> e.getClassName().startsWith(httputils2service.class.getName()));
+    /** Whether a request of the app's is still on its way. */
+    static boolean httpRunning() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(e -> e.getClassName().startsWith(httputils2service.class.getName())));
     }
 
     @SuppressWarnings("unchecked")
