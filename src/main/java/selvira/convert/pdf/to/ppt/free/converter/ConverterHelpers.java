@@ -40,7 +40,7 @@ public class ConverterHelpers
 
 	// Colors and theme management
 	public static int whiteColor = 0;
-	public static int colorTransparent = 0;
+	public static int accentColor = 0;
 	public static int redColor = 0;
 	public static int textColor = 0;
 	
@@ -89,7 +89,7 @@ public class ConverterHelpers
 	public static String noAppToShareMessage = "";
 	public static String openText = "";
 	public static String shareButtonText = "";
-	public static String deleteVideoText = "";
+	public static String deleteMenuText = "";
 
 	// Messages
 	public static String pleaseWaitMessage = "";
@@ -98,11 +98,11 @@ public class ConverterHelpers
 	public Common common = null;
 	public main main = null;
 	public starter starter = null;
-	public ScaleHelper pdfConvertModule = null;
-	public DownloadModule fileBrowserModule = null;
-	public NotificationService settingsModule = null;
-	public FileCopyService shareModule = null;
-	public ruimcroja123 appModule = null;
+	public ScaleHelper scaleHelper = null;
+	public DownloadModule downloadModule = null;
+	public NotificationService notificationService = null;
+	public FileCopyService fileCopyService = null;
+	public ruimcroja123 uploadService = null;
 	public httputils2service httputils2service = null;
 	public b4xcollections b4xcollections = null;
 
@@ -145,7 +145,7 @@ _builder = new AlertDialogBuilder();
 _builder.Initialize(_ba,"dudxqfc935");
 // Not cancelable, so the dialog can only be closed with one of its three buttons; the buttons
 // report to the dudxqfc935 event prefix.
-_builder.setCancelable(Common.False).setNeutralButton(BA.ObjectToCharSequence(cancelButtonText)).setNegativeButton(BA.ObjectToCharSequence(oneToFourStarsText)).setPositiveButton(BA.ObjectToCharSequence(fiveStarsText)).setIcon2(_createicondrawable(_ba,BA.ObjectToString(Common.Chr(61731)),30.0F,colorTransparent).getObject()).setTitle(BA.ObjectToCharSequence(rateAppTitle)).setMessage(BA.ObjectToCharSequence(rateAppMessage)).show();
+_builder.setCancelable(Common.False).setNeutralButton(BA.ObjectToCharSequence(cancelButtonText)).setNegativeButton(BA.ObjectToCharSequence(oneToFourStarsText)).setPositiveButton(BA.ObjectToCharSequence(fiveStarsText)).setIcon2(_createicondrawable(_ba,BA.ObjectToString(Common.Chr(61731)),30.0F,accentColor).getObject()).setTitle(BA.ObjectToCharSequence(rateAppTitle)).setMessage(BA.ObjectToCharSequence(rateAppMessage)).show();
 return "";
 }
 public static String  sendFeedbackEmail (BA _ba) throws Exception{
@@ -154,7 +154,6 @@ String _language = "";
 String _model = "";
 String _deviceproducttext = "";
 Phone.Email _email = null;
-new Phone();
 _lang = new JavaObject();
 // Uses the default locale at the time of the call, so the language in the email follows the
 // current device setting.
@@ -196,7 +195,6 @@ B4XCanvas.B4XRect _r = null;
 int _yt = 0;
 B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 BitmapDrawable _bd = null;
-new B4XViewWrapper.XUI();
 _p = new PanelWrapper();
 _p.setObject((ViewGroup)(B4XViewWrapper.XUI.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"").getObject()));
 // A fixed 32 by 32 dip panel gives the canvas its size; a large _textsize can draw past these
@@ -209,7 +207,6 @@ _r = _c.MeasureText(_icon,_f);
 // Vertical position that centers the glyph in the square canvas
 _yt = (int) ((_c.getTargetRect().getCenterX()-_r.getHeight()/2.0-_r.getTop()));
 _c.DrawText(_ba.processBA == null ? _ba : _ba.processBA,_icon,_c.getTargetRect().getCenterX(),_yt,_f,_textcolor,BA.getEnumFromString(Paint.Align.class,"CENTER"));
-new B4XViewWrapper.B4XBitmapWrapper();
 _bmp = _c.CreateBitmap();
 _bd = new BitmapDrawable();
 _bd.Initialize(_bmp.getObject());
@@ -217,35 +214,35 @@ _bd.Initialize(_bmp.getObject());
 _c.Release();
 return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _bd.getBitmap()));
 }
-public static List  listFilesSorted (BA _ba,String _folder,boolean _filenameordate) throws Exception{
-List _l1 = null;
-List _l2 = null;
+public static List  listFilesSorted (BA _ba,String _folder,boolean _sortbyname) throws Exception{
+List _files = null;
+List _entries = null;
 int _i = 0;
 _filenameanddate _fd = null;
-_l1 = new List();
-_l1 = File.ListFiles(_folder);
-_l2 = new List();
-_l2.Initialize();
+_files = new List();
+_files = File.ListFiles(_folder);
+_entries = new List();
+_entries.Initialize();
 {
 final int step4 = 1;
-final int limit4 = (int) (_l1.getSize()-1);
+final int limit4 = (int) (_files.getSize()-1);
 // Runs zero times for an empty folder, because limit4 is then -1.
 for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
 _fd = new _filenameanddate();
-_fd.FileName = BA.ObjectToString(_l1.Get(_i));
+_fd.FileName = BA.ObjectToString(_files.Get(_i));
 // Modification time in milliseconds, used as the sort key when sorting by date.
 _fd.Date = File.LastModified(_folder,_fd.FileName);
-_l2.Add((Object)(_fd));
+_entries.Add((Object)(_fd));
  }
 };
 // True sorts by FileName and false by Date; both sorts are descending, so the newest file or the
 // highest name comes first.
-if (_filenameordate) { 
-_l2.SortType("FileName",Common.False);
+if (_sortbyname) { 
+_entries.SortType("FileName",Common.False);
  }else {
-_l2.SortType("Date",Common.False);
+_entries.SortType("Date",Common.False);
  };
-return _l2;
+return _entries;
 }
 public static String  rateApp (BA _ba) throws Exception{
 IntentWrapper _ini = null;
@@ -302,10 +299,9 @@ return "";
 }
 
 public static String _process_globals() throws Exception{
-// Every color starts at 0; initMainScreen sets the final values, so code that reads a color before
-// it runs gets 0.
+// Every color starts at 0; LoadingToastView sets accentColor and initMainScreen the others.
 whiteColor = (int) (0);
-colorTransparent = (int) (0);
+accentColor = (int) (0);
 redColor = (int) (0);
 textColor = (int) (0);
 headerBackgroundColor = (int) (0);
@@ -343,32 +339,31 @@ noAppToOpenMessage = "Sorry! No app to open file";
 noAppToShareMessage = "Sorry! No app to share file";
 openText = "Open";
 shareButtonText = "Share";
-deleteVideoText = "Delete";
+deleteMenuText = "Delete";
 pleaseWaitMessage = "Please wait...";
 downloadSuccessMessage = "Successful download file!";
 return "";
 }
-public static String  initMainScreen (BA _ba,TabStripViewPager _pager1,ActivityWrapper _activity1,PanelWrapper _headerpanel,LabelWrapper _apptitle,LabelWrapper _apptagline1,LabelWrapper _menuicon,PanelWrapper _toolbarpanel,ImageViewWrapper _appicon,LabelWrapper _appversion,LabelWrapper _appdescription,LabelWrapper _developerlabel,LabelWrapper _taglinelabel,LabelWrapper _rateapplabel,LabelWrapper _morefctapplabel,LabelWrapper _feedbacklabel,ButtonWrapper _button1,ButtonWrapper _button2) throws Exception{
+public static String  initMainScreen (BA _ba,TabStripViewPager _pager1,ActivityWrapper _activity1,PanelWrapper _headerpanel,LabelWrapper _apptitle,LabelWrapper _sharelabel,LabelWrapper _menuicon,PanelWrapper _toolbarpanel,ImageViewWrapper _appicon,LabelWrapper _appversion,LabelWrapper _appdescription,LabelWrapper _developerlabel,LabelWrapper _taglinelabel,LabelWrapper _rateapplabel,LabelWrapper _moreappslabel,LabelWrapper _feedbacklabel,ButtonWrapper _pickfilebutton,ButtonWrapper _convertbutton) throws Exception{
 JavaObject _jo = null;
 // Styling runs before the colors are set; it only changes typeface and width, so this order does
 // not affect the colors applied below.
 _styletabtextviews(_ba,_pager1);
-redColor = Colors.RGB((int) (255),(int) (0),(int) (0));
+redColor = Colors.Red;
 unselectedTabColor = Colors.RGB((int) (55),(int) (55),(int) (55));
 whiteColor = Colors.White;
-// colorTransparent is still 0 from _process_globals, so the header, the selected tab color and the
-// tab indicator all end up fully transparent; assign colorTransparent before this line to change
-// them.
-headerBackgroundColor = colorTransparent;
-selectedTabColor = colorTransparent;
+// accentColor was set by LoadingToastView._initialize, so the header, the selected tab color and
+// the tab indicator take that orange.
+headerBackgroundColor = accentColor;
+selectedTabColor = accentColor;
 textColor = whiteColor;
 _activity1.setColor(whiteColor);
-_headerpanel.setColor(colorTransparent);
+_headerpanel.setColor(accentColor);
 _apptitle.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()));
 _apptitle.setTextColor(textColor);
-_apptagline1.setTextColor(textColor);
+_sharelabel.setTextColor(textColor);
 _menuicon.setTextColor(textColor);
-_appdescription.setTextColor(colorTransparent);
+_appdescription.setTextColor(accentColor);
 _jo = new JavaObject();
 _jo.setObject((java.lang.Object)(_pager1));
 // tabStrip is a field reached through JavaObject; if the pager type renames it, this call throws
@@ -383,7 +378,7 @@ _appversion.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()+" V"+B
 _developerlabel.setText(BA.ObjectToCharSequence(developerName));
 _taglinelabel.setText(BA.ObjectToCharSequence(appTagline));
 _rateapplabel.setText(BA.ObjectToCharSequence(rateAppTitle));
-_morefctapplabel.setText(BA.ObjectToCharSequence(moreAppsTitle));
+_moreappslabel.setText(BA.ObjectToCharSequence(moreAppsTitle));
 _feedbacklabel.setText(BA.ObjectToCharSequence(feedbackTitle));
 return "";
 }
@@ -460,7 +455,6 @@ B4XCanvas.B4XRect _r = null;
 int _yt = 0;
 B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 BitmapDrawable _bd = null;
-new B4XViewWrapper.XUI();
 _p = new PanelWrapper();
 _p.setObject((ViewGroup)(B4XViewWrapper.XUI.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"").getObject()));
 _p.SetLayoutAnimated(0,0,0,Common.DipToCurrent(32),Common.DipToCurrent(32));
@@ -471,7 +465,6 @@ _r = _c.MeasureText(_icon,_f);
 // Vertical position that centers the glyph in the square canvas
 _yt = (int) ((_c.getTargetRect().getCenterX()-_r.getHeight()/2.0-_r.getTop()));
 _c.DrawText(_ba.processBA == null ? _ba : _ba.processBA,_icon,_c.getTargetRect().getCenterX(),_yt,_f,_textcolor,BA.getEnumFromString(Paint.Align.class,"CENTER"));
-new B4XViewWrapper.B4XBitmapWrapper();
 _bmp = _c.CreateBitmap();
 _bd = new BitmapDrawable();
 _bd.Initialize(_bmp.getObject());

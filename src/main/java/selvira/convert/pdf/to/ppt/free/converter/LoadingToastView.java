@@ -35,7 +35,7 @@ public selvira.convert.pdf.to.ppt.free.converter.bctextengine _te_loadingtoast =
 public anywheresoftware.b4a.objects.B4XViewWrapper _iv_toastloading = null;
 public int _durationms = 0;
 public int _defaulttextcolor = 0;
-public boolean _datat = false;
+public boolean _firstadshown = false;
 public selvira.convert.pdf.to.ppt.free.converter.main _main = null;
 public selvira.convert.pdf.to.ppt.free.converter.ConverterHelpers _converterhelpers = null;
 public selvira.convert.pdf.to.ppt.free.converter.starter _starter = null;
@@ -43,7 +43,7 @@ public selvira.convert.pdf.to.ppt.free.converter.ScaleHelper _scalehelper = null
 public selvira.convert.pdf.to.ppt.free.converter.DownloadModule _downloadmodule = null;
 public selvira.convert.pdf.to.ppt.free.converter.NotificationService _notificationservice = null;
 public selvira.convert.pdf.to.ppt.free.converter.FileCopyService _filecopyservice = null;
-public selvira.convert.pdf.to.ppt.free.converter.ruimcroja123 _appmodule = null;
+public selvira.convert.pdf.to.ppt.free.converter.ruimcroja123 _uploadservice = null;
 public selvira.convert.pdf.to.ppt.free.converter.httputils2service _httputils2service = null;
 public selvira.convert.pdf.to.ppt.free.converter.b4xcollections _b4xcollections = null;
 public String  _class_globals() throws Exception{
@@ -56,20 +56,20 @@ _iv_toastloading = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // The toast stays visible for this many milliseconds before the resumable sub continues.
 _durationms = 3000;
 _defaulttextcolor = -12698050;
-_datat = false;
+_firstadshown = false;
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
 innerInitialize(_ba);
 // This writes a field on the shared ConverterHelpers module, so every other reader of
-// _colortransparent sees this orange value from now on.
-_converterhelpers.colorTransparent = __c.Colors.RGB((int) (255),(int) (87),(int) (34));
+// accentColor sees this orange value from now on.
+_converterhelpers.accentColor = __c.Colors.RGB((int) (255),(int) (87),(int) (34));
 _pnl_toastloading = _xui_toastloading.CreatePanel(ba,"");
 // The panel covers the whole parent at the moment it is added; _showtoastloading resizes it again
 // when shown.
 _parent.AddView((android.view.View)(_pnl_toastloading.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
 _pnl_toastloading.LoadLayout("tcxsouf716",ba);
-_pnl_toastloading.SetColorAndBorder(_converterhelpers.colorTransparent,__c.DipToCurrent((int) (0)),_xui_toastloading.Color_White,__c.DipToCurrent((int) (0)));
+_pnl_toastloading.SetColorAndBorder(_converterhelpers.accentColor,__c.DipToCurrent((int) (0)),_xui_toastloading.Color_White,__c.DipToCurrent((int) (0)));
 // The panel starts hidden and appears only through _showtoastloading.
 _pnl_toastloading.setVisible(__c.False);
 _te_loadingtoast._initialize(ba,_pnl_toastloading);

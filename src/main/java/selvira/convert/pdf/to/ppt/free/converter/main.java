@@ -3,7 +3,9 @@ package selvira.convert.pdf.to.ppt.free.converter;
 import adr.stringfunctions.stringfunctions;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -27,6 +30,7 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -72,7 +76,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     private static boolean processGlobalsRun = false;
     public static String _appfoldername = "";
     public static RuntimePermissions _runtimepermissions = null;
-    public static Object _loaifiletimkiem = null;
+    public static Object _activityresultproxy = null;
     public static String _outputfieldname = "";
     public static boolean _showadafterload = false;
     ActivityWrapper _activity;
@@ -94,7 +98,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public LabelWrapper _drawertitlelabel = null;
     public ImageViewWrapper _logoimage = null;
     public AdViewWrapper _ad = null;
-    public AdViewWrapper.InterstitialAdWrapper _adhelper = null;
+    public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
     public LabelWrapper _drawerhomelabel = null;
     public LabelWrapper _rateapplabel = null;
     public LabelWrapper _feedbacklabel = null;
@@ -152,7 +156,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
         setContentView(this.layout);
@@ -188,7 +192,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (main) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -227,10 +231,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -294,7 +298,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -387,7 +391,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -404,10 +408,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled = true;
-        if (keyCode == 4 && mostCurrent._slidingmenu._getleftopen()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mostCurrent._slidingmenu._getleftopen()) {
             mostCurrent._slidingmenu._setleftopen(false);
         } else {
-            if (keyCode == 4 && !mostCurrent._slidingmenu._getleftopen()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && !mostCurrent._slidingmenu._getleftopen()) {
                 mostCurrent._toasthelper._showexitconfirmation();
             } else {
                 handled = false;
@@ -470,14 +474,13 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _dudxqfc935_onclick(int dialogInterface, int which) throws Exception {
-        // -1 positive, -2 negative, -3 neutral
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ConverterHelpers.rateApp(mostCurrent.activityBA);
         }
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             ConverterHelpers.sendFeedbackEmail(mostCurrent.activityBA);
         }
-        if (which == -3) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             _ad_show();
         }
         Common.ToastMessageShow(BA.ObjectToCharSequence("Thank you for your rating !!"), true);
@@ -495,7 +498,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _filelistview_itemclick(int index, Object value) throws Exception {
-        new ConverterHelpers._filenameanddate();
         ConverterHelpers._filenameanddate entry = (ConverterHelpers._filenameanddate) value;
         mostCurrent._filelistview._asview().setTag(entry.FileName);
         RSPopupMenu menu = new RSPopupMenu();
@@ -504,13 +506,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         menu.Initialize(mostCurrent.activityBA, "padaowc575", panel.GetView(3));
         String openIcon = BA.ObjectToString(Common.Chr(61892));
         String openText = openIcon + "  " + ConverterHelpers.openText;
-        _addpopupmenuitem(menu, 0, 0, openText, -16777216);
+        _addpopupmenuitem(menu, 0, 0, openText, Colors.Black);
         String shareIcon = BA.ObjectToString(Common.Chr(61920));
         String shareText = shareIcon + "  " + ConverterHelpers.shareButtonText;
-        _addpopupmenuitem(menu, 1, 1, shareText, -16777216);
+        _addpopupmenuitem(menu, 1, 1, shareText, Colors.Black);
         String deleteIcon = BA.ObjectToString(Common.Chr(61944));
-        String deleteText = deleteIcon + "  " + ConverterHelpers.deleteVideoText;
-        _addpopupmenuitem(menu, 2, 2, deleteText, -65536);
+        String deleteText = deleteIcon + "  " + ConverterHelpers.deleteMenuText;
+        _addpopupmenuitem(menu, 2, 2, deleteText, Colors.Red);
         menu.Show();
         return "";
     }
@@ -518,7 +520,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _filelistview_visiblerangechanged(int firstIndex, int lastIndex) throws Exception {
         int last = mostCurrent._filelistview._getsize() - 1;
         for (int i = 0; i <= last; i++) {
-            new B4XViewWrapper();
             B4XViewWrapper panel = mostCurrent._filelistview._getpanel(i);
             // Only items near the visible range keep their views loaded
             if (i > firstIndex - 20 && i < lastIndex + 20) {
@@ -619,7 +620,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         main.mostCurrent._drawertitlelabel = new LabelWrapper();
         main.mostCurrent._logoimage = new ImageViewWrapper();
         main.mostCurrent._ad = new AdViewWrapper();
-        main.mostCurrent._adhelper = new AdViewWrapper.InterstitialAdWrapper();
+        main.mostCurrent._interstitialad = new AdViewWrapper.InterstitialAdWrapper();
         main.mostCurrent._drawerhomelabel = new LabelWrapper();
         main.mostCurrent._rateapplabel = new LabelWrapper();
         main.mostCurrent._feedbacklabel = new LabelWrapper();
@@ -693,8 +694,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _launchactivityforresult(IntentWrapper intent) throws Exception {
         JavaObject jo = new JavaObject();
         jo.setObject(_getprocessbaholder());
-        _loaifiletimkiem = jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "wsleoj389", Common.Null);
-        jo.RunMethod("startActivityForResult", new Object[]{_loaifiletimkiem, intent.getObject()});
+        _activityresultproxy = jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "wsleoj389", Common.Null);
+        jo.RunMethod("startActivityForResult", new Object[]{_activityresultproxy, intent.getObject()});
         return "";
     }
 
@@ -702,7 +703,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             throws Exception {
         JavaObject jo = new JavaObject();
         jo.setObject(menu.getObject());
-        new JavaObject();
         jo.RunMethodJO("getMenu", (Object[]) Common.Null)
                 .RunMethod("add", new Object[]{0, itemId, order, _makeicontext(text, color).getObject()});
         return "";
@@ -710,15 +710,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _loadfilelist() throws Exception {
         mostCurrent._filelistview._clear();
-        new List();
-        boolean sortByDate = mostCurrent._filefilterspinner.getSelectedIndex() == 1;
+        boolean sortByName = mostCurrent._filefilterspinner.getSelectedIndex() == 1;
         List entries = ConverterHelpers.listFilesSorted(mostCurrent.activityBA,
-                File.getDirRootExternal() + "/" + _appfoldername, sortByDate);
+                File.getDirRootExternal() + "/" + _appfoldername, sortByName);
         int last = entries.getSize() - 1;
         for (int i = 0; i <= last; i++) {
-            new ConverterHelpers._filenameanddate();
             ConverterHelpers._filenameanddate entry = (ConverterHelpers._filenameanddate) entries.Get(i);
-            new B4XViewWrapper();
             B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
             int width = mostCurrent._filelistview._asview().getWidth();
             double height = Common.DipToCurrent(90);
@@ -759,7 +756,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         int response = Common.Msgbox2(BA.ObjectToCharSequence(Regex.Split("\n", job._getstring())[5]),
                                 BA.ObjectToCharSequence("New apps made by me!"), "OK", "Cancel", "",
                                 (Bitmap) Common.Null, mostCurrent.activityBA);
-                        if (response == -1) {
+                        if (response == DialogInterface.BUTTON_POSITIVE) {
                             IntentWrapper intent = new IntentWrapper();
                             intent.Initialize("android.intent.action.VIEW",
                                     Regex.Split("\n", job._getstring())[6]);
@@ -810,7 +807,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     .setPositiveButton(BA.ObjectToCharSequence("Yes"));
             String deleteIcon = BA.ObjectToString(Common.Chr(61736));
             AlertDialogBuilder withIcon = withButtons.setIcon2(
-                    ConverterHelpers.createIconBitmap(mostCurrent.activityBA, deleteIcon, 30.0F, -65536).getObject());
+                    ConverterHelpers.createIconBitmap(mostCurrent.activityBA, deleteIcon, 30.0F, Colors.Red).getObject());
             AlertDialogBuilder withTitle = withIcon.setTitle(BA.ObjectToCharSequence(ConverterHelpers.deleteText));
             withTitle.setMessage(BA.ObjectToCharSequence(ConverterHelpers.deleteQuestion)).show();
         }
@@ -840,7 +837,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _process_globals() throws Exception {
         _appfoldername = "Convert-PDF-to-Ppt";
         _runtimepermissions = new RuntimePermissions();
-        _loaifiletimkiem = new Object();
+        _activityresultproxy = new Object();
         return "";
     }
 
@@ -882,7 +879,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _privacypolicylabel_click() throws Exception {
         mostCurrent._slidingmenu._setleftopen(false);
-        new Phone.PhoneIntents();
         Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(ConverterHelpers.privacyPolicyUrl));
         return "";
     }
@@ -901,7 +897,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static PanelWrapper _createfilerow(String name, String details, int width) throws Exception {
-        new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
         double height = Common.DipToCurrent(70);
         panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._cscaleds));
@@ -935,7 +930,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static Object _wsleoj389_event(String methodName, Object[] args) throws Exception {
         int i = 0;
-        if (args[0].equals(-1)) {
+        if (args[0].equals(Activity.RESULT_OK)) {
             IntentWrapper intent = new IntentWrapper();
             intent.setObject((Intent) args[1]);
             JavaObject resultJo = new JavaObject();
@@ -991,8 +986,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - height,
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), height);
         mostCurrent._ad.LoadAd();
-        mostCurrent._adhelper.Initialize(mostCurrent.activityBA, "zflqeg626", func._vv3(interstitialId));
-        mostCurrent._adhelper.LoadAd();
+        mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "zflqeg626", func._vv3(interstitialId));
+        mostCurrent._interstitialad.LoadAd();
         return "";
     }
 
@@ -1016,7 +1011,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _zcylaad252_onclick(int dialogInterface, int which) throws Exception {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String tenfile = BA.ObjectToString(mostCurrent._filelistview._asview().getTag());
             try {
                 File.Delete(File.getDirRootExternal() + "/" + _appfoldername, tenfile);
@@ -1029,20 +1024,20 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _zflqeg626_adclosed() throws Exception {
-        mostCurrent._adhelper.LoadAd();
+        mostCurrent._interstitialad.LoadAd();
         return "";
     }
 
     public static String _zflqeg626_failedtoreceivead(String errorCode) throws Exception {
         mostCurrent._loadingtoast._hidetoastloading();
-        mostCurrent._adhelper.LoadAd();
+        mostCurrent._interstitialad.LoadAd();
         return "";
     }
 
     public static String _zflqeg626_receivead() throws Exception {
-        if (!mostCurrent._loadingtoast._datat) {
+        if (!mostCurrent._loadingtoast._firstadshown) {
             _ad_show();
-            mostCurrent._loadingtoast._datat = true;
+            mostCurrent._loadingtoast._firstadshown = true;
             mostCurrent._loadingtoast._hidetoastloading();
         }
         return "";
@@ -1050,11 +1045,11 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _ad_show() throws Exception {
         try {
-            if (mostCurrent._adhelper.getReady()) {
-                mostCurrent._adhelper.Show();
-                mostCurrent._adhelper.LoadAd();
+            if (mostCurrent._interstitialad.getReady()) {
+                mostCurrent._interstitialad.Show();
+                mostCurrent._interstitialad.LoadAd();
             } else {
-                mostCurrent._adhelper.LoadAd();
+                mostCurrent._interstitialad.LoadAd();
             }
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -1090,7 +1085,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 1:
                         {
                             state = 4;
-                            if (_result == -1) {
+                            if (_result == DialogInterface.BUTTON_POSITIVE) {
                                 state = 3;
                             }
                             continue;
@@ -1126,15 +1121,14 @@ public class main extends AppCompatActivity implements B4AActivity {
         int step43;
         httpjob _j = null;
         String _linkpost = "";
-        jSoup _he = null;
-        List _listemp = null;
+        List _hiddeninputs = null;
         List _listmapsegui = null;
         int _i = 0;
         Map _mapvao = null;
         String _tenbienfile = "";
         List _listoutput = null;
-        List _listtemp2output = null;
-        Map _map23 = null;
+        List _radioinputs = null;
+        Map _radiomap = null;
         Map _mapsegui = null;
         Map _maplay = null;
         main parent;
@@ -1170,14 +1164,13 @@ public class main extends AppCompatActivity implements B4AActivity {
                         {
                             state = 4;
                             _linkpost = "";
-                            _he = new jSoup();
                             // Form target and hidden fields of the conversion page
                             _linkpost = BA.ObjectToString(jSoup.selectorElementAttr(_j._getstring(), "form", "action")
                                     .Get(0));
                             ruimcroja123._linkpost = _linkpost;
-                            _listemp = new List();
-                            _listemp.Initialize();
-                            _listemp = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "hidden");
+                            _hiddeninputs = new List();
+                            _hiddeninputs.Initialize();
+                            _hiddeninputs = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "hidden");
                             _listmapsegui = new List();
                             _listmapsegui.Initialize();
                             continue;
@@ -1185,7 +1178,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 4:
                         state = 7;
                         step15 = 1;
-                        limit15 = _listemp.getSize() - 1;
+                        limit15 = _hiddeninputs.getSize() - 1;
                         _i = 0;
                         state = 18;
                         continue;
@@ -1195,9 +1188,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                             _mapvao = new Map();
                             _mapvao.Initialize();
                             _mapvao.Put("name",
-                                    jSoup.selectorElementAttr(BA.ObjectToString(_listemp.Get(_i)), "input", "id").Get(0));
+                                    jSoup.selectorElementAttr(BA.ObjectToString(_hiddeninputs.Get(_i)), "input", "id").Get(0));
                             _mapvao.Put("value",
-                                    jSoup.selectorElementAttr(BA.ObjectToString(_listemp.Get(_i)), "input", "value")
+                                    jSoup.selectorElementAttr(BA.ObjectToString(_hiddeninputs.Get(_i)), "input", "value")
                                     .Get(0));
                             _listmapsegui.Add(_mapvao.getObject());
                             continue;
@@ -1211,10 +1204,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                             ruimcroja123._tenbienfile = _tenbienfile;
                             _listoutput = new List();
                             _listoutput.Initialize();
-                            _listtemp2output = new List();
-                            _listtemp2output.Initialize();
+                            _radioinputs = new List();
+                            _radioinputs.Initialize();
                             // Output format choices are the page's radio inputs
-                            _listtemp2output = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "radio");
+                            _radioinputs = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "radio");
                             main.mostCurrent._outputfilelist.Initialize();
                             main.mostCurrent._outputselectspinner.Clear();
                             continue;
@@ -1222,23 +1215,23 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 8:
                         state = 11;
                         step32 = 1;
-                        limit32 = _listtemp2output.getSize() - 1;
+                        limit32 = _radioinputs.getSize() - 1;
                         _i = 0;
                         state = 20;
                         continue;
                     case 10:
                         {
                             state = 21;
-                            _map23 = new Map();
-                            _map23.Initialize();
-                            _map23.Put("name",
-                                    jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input",
+                            _radiomap = new Map();
+                            _radiomap.Initialize();
+                            _radiomap.Put("name",
+                                    jSoup.selectorElementAttr(BA.ObjectToString(_radioinputs.Get(_i)), "input",
                                     "id").Get(0));
-                            _map23.Put("value",
-                                    jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input",
+                            _radiomap.Put("value",
+                                    jSoup.selectorElementAttr(BA.ObjectToString(_radioinputs.Get(_i)), "input",
                                     "value").Get(0));
-                            main.mostCurrent._outputfilelist.Add(_map23.getObject());
-                            main.mostCurrent._outputselectspinner.Add(BA.ObjectToString(_map23.Get("value")));
+                            main.mostCurrent._outputfilelist.Add(_radiomap.getObject());
+                            main.mostCurrent._outputselectspinner.Add(BA.ObjectToString(_radiomap.Get("value")));
                             continue;
                         }
                     case 11:
@@ -1431,7 +1424,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     _in.Initialize("android.intent.action.SEND", "");
                                     _in.PutExtra("android.intent.extra.STREAM",
                                             starter._provider._getfileuri(_tenfile));
-                                    _in.setFlags(1);
+                                    _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     continue;
                                 }
                             case 24:
@@ -1527,7 +1520,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static class ResumableSub_Activity_Create extends BA.ResumableSub {
         ColorDrawable _cd = null;
-        ColorDrawable _cl2 = null;
+        ColorDrawable _convertbuttonbackground = null;
         String _ok = "";
         main parent;
         boolean _firsttime;
@@ -1581,29 +1574,29 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     main.mostCurrent._rateapplabel, main.mostCurrent._feedbacklabel,
                                     main.mostCurrent._pickfilebutton, main.mostCurrent._convertbutton);
                             main.mostCurrent._introlabel.setText(BA.ObjectToCharSequence(ConverterHelpers.sortByLabel));
-                            main.mostCurrent._pickbuttonbackground.Initialize(ConverterHelpers.colorTransparent,
+                            main.mostCurrent._pickbuttonbackground.Initialize(ConverterHelpers.accentColor,
                                     Common.DipToCurrent(8));
                             _cd = new ColorDrawable();
                             int radius = Common.DipToCurrent(5);
                             int borderWidth = Common.DipToCurrent(1);
-                            _cd.Initialize2(-1, radius, borderWidth, -7829368);
-                            _cl2 = new ColorDrawable();
-                            _cl2.Initialize(ConverterHelpers.redColor, Common.DipToCurrent(8));
+                            _cd.Initialize2(Colors.White, radius, borderWidth, Colors.Gray);
+                            _convertbuttonbackground = new ColorDrawable();
+                            _convertbuttonbackground.Initialize(ConverterHelpers.redColor, Common.DipToCurrent(8));
                             main.mostCurrent._pickfilebutton.setBackground(main.mostCurrent._pickbuttonbackground.getObject());
-                            main.mostCurrent._convertbutton.setBackground(_cl2.getObject());
+                            main.mostCurrent._convertbutton.setBackground(_convertbuttonbackground.getObject());
                             main.mostCurrent._filefilterspinner.Clear();
                             SpinnerWrapper filterSpinner = main.mostCurrent._filefilterspinner;
                             Object[] items = new Object[2];
                             items[0] = main.mostCurrent._icontextbuilder.Initialize()
                                     .Typeface(TypefaceWrapper.getFONTAWESOME())
-                                    .Color(ConverterHelpers.colorTransparent)
+                                    .Color(ConverterHelpers.accentColor)
                                     .Append(BA.ObjectToCharSequence(Common.Chr(61555)))
                                     .Typeface(TypefaceWrapper.DEFAULT)
                                     .Append(BA.ObjectToCharSequence("  " + ConverterHelpers.sortByDateText)).PopAll()
                                     .getObject();
                             items[1] = main.mostCurrent._icontextbuilder.Initialize()
                                     .Typeface(TypefaceWrapper.getFONTAWESOME())
-                                    .Color(ConverterHelpers.colorTransparent)
+                                    .Color(ConverterHelpers.accentColor)
                                     .Append(BA.ObjectToCharSequence(Common.Chr(61789)))
                                     .Typeface(TypefaceWrapper.DEFAULT)
                                     .Append(BA.ObjectToCharSequence("  " + ConverterHelpers.sortByNameText)).PopAll()
@@ -1688,7 +1681,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             boolean handled = false;
             Boolean result = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }

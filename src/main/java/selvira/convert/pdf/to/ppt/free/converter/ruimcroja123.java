@@ -152,9 +152,9 @@ public selvira.convert.pdf.to.ppt.free.converter.main _main = null;
 public selvira.convert.pdf.to.ppt.free.converter.ConverterHelpers _converterhelpers = null;
 public selvira.convert.pdf.to.ppt.free.converter.starter _starter = null;
 public selvira.convert.pdf.to.ppt.free.converter.ScaleHelper _scalehelper = null;
-public selvira.convert.pdf.to.ppt.free.converter.DownloadModule _dh = null;
-public selvira.convert.pdf.to.ppt.free.converter.NotificationService _helpermodule = null;
-public selvira.convert.pdf.to.ppt.free.converter.FileCopyService _supportmodule = null;
+public selvira.convert.pdf.to.ppt.free.converter.DownloadModule _downloadmodule = null;
+public selvira.convert.pdf.to.ppt.free.converter.NotificationService _notificationservice = null;
+public selvira.convert.pdf.to.ppt.free.converter.FileCopyService _filecopyservice = null;
 public selvira.convert.pdf.to.ppt.free.converter.httputils2service _httputils2service = null;
 public selvira.convert.pdf.to.ppt.free.converter.b4xcollections _b4xcollections = null;
 public static String  _addfiletogaller(String _tenfileluu) throws Exception{
@@ -271,18 +271,17 @@ this._job = _job;
 }
 selvira.convert.pdf.to.ppt.free.converter.ruimcroja123 parent;
 selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _job;
-jSoup _he = null;
 String _linkdocpost = "";
-List _listemp = null;
+List _hiddeninputs = null;
 String _tenbienfiledownload = "";
 List _listmapsegui = null;
 Map _mapvao = null;
 int _i = 0;
-selvira.convert.pdf.to.ppt.free.converter.httpjob _jo1 = null;
+selvira.convert.pdf.to.ppt.free.converter.httpjob _resultjob = null;
 selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata _fd = null;
 String _chuoipost = "";
 Map _mapthongso = null;
-String _heas = "";
+String _downloadlink = "";
 selvira.convert.pdf.to.ppt.free.converter.DownloadModule._downloaddata _downloadfilebackgroundser = null;
 int step13;
 int limit13;
@@ -299,16 +298,15 @@ this.state = 1;
 // A failed upload has no result page to read, so only its job is released.
 if (!_job._success) { _job._release(); this.state = -1; break; }
 // read the result page's form: target, hidden inputs and name
-_he = new jSoup();
 _linkdocpost = "";
 // Get(0) takes the first form. The page must contain a form with action and name attributes, or
 // this throws.
-_linkdocpost = BA.ObjectToString(_he.selectorElementAttr(_job._getstring(),"form","action").Get(0));
-_listemp = new List();
-_listemp.Initialize();
-_listemp = _he.getElementsByAttributeValue(_job._getstring(),"type","hidden");
+_linkdocpost = BA.ObjectToString(jSoup.selectorElementAttr(_job._getstring(),"form","action").Get(0));
+_hiddeninputs = new List();
+_hiddeninputs.Initialize();
+_hiddeninputs = jSoup.getElementsByAttributeValue(_job._getstring(),"type","hidden");
 _tenbienfiledownload = "";
-_tenbienfiledownload = BA.ObjectToString(_he.selectorElementAttr(_job._getstring(),"form","name").Get(0));
+_tenbienfiledownload = BA.ObjectToString(jSoup.selectorElementAttr(_job._getstring(),"form","name").Get(0));
 _listmapsegui = new List();
 _listmapsegui.Initialize();
 _mapvao = new Map();
@@ -319,7 +317,7 @@ case 1:
 this.state = 4;
 step13 = 1;
 // The limit is size minus 1, so an empty list runs no iterations.
-limit13 = (int) (_listemp.getSize()-1);
+limit13 = (int) (_hiddeninputs.getSize()-1);
 _i = (int) (0) ;
 this.state = 13;
 break;
@@ -337,13 +335,13 @@ break;
 case 3:
 this.state = 14;
 // Each hidden input becomes a name/value pair. A repeated name overwrites the earlier value.
-_mapvao.Put(_he.selectorElementAttr(BA.ObjectToString(_listemp.Get(_i)),"input","name").Get(0),_he.selectorElementAttr(BA.ObjectToString(_listemp.Get(_i)),"input","value").Get(0));
+_mapvao.Put(jSoup.selectorElementAttr(BA.ObjectToString(_hiddeninputs.Get(_i)),"input","name").Get(0),jSoup.selectorElementAttr(BA.ObjectToString(_hiddeninputs.Get(_i)),"input","value").Get(0));
 break;
 
 case 4:
 this.state = 5;
-_jo1 = new selvira.convert.pdf.to.ppt.free.converter.httpjob();
-_jo1._initialize(processBA,"jo1",ruimcroja123.getObject());
+_resultjob = new selvira.convert.pdf.to.ppt.free.converter.httpjob();
+_resultjob._initialize(processBA,"jo1",ruimcroja123.getObject());
 _fd = new selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata();
 _fd.Initialize();
 // This file data is set up, but only _mapvao is sent in the post below.
@@ -380,18 +378,18 @@ case 8:
 this.state = 9;
 // drop the trailing "&", if there is one
 _chuoipost = _chuoipost.substring((int) (0),(int) (Math.max(0,_chuoipost.length()-1)));
-_jo1._postmultipart(_linkdocpost,_mapvao,(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
+_resultjob._postmultipart(_linkdocpost,_mapvao,(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
 // The timeout is 300000 ms, which is 5 minutes, to allow for slow conversion on the server side.
-_jo1._getrequest().setTimeout((int) (300000));
-_jo1._getrequest().SetHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
-_jo1._getrequest().SetHeader("Accept-Encoding","gzip, deflate, br");
-_jo1._getrequest().SetHeader("Accept-Language","en-US,en;q=0.9");
-_jo1._getrequest().SetHeader("Cache-Control","max-age=0");
-_jo1._getrequest().SetHeader("Connection","keep-alive");
-_jo1._getrequest().SetHeader("Host","www.pdfconvertonline.com");
-_jo1._getrequest().SetHeader("Origin","https://www.pdfconvertonline.com");
-_jo1._getrequest().SetHeader("Referer","https://www.pdfconvertonline.com/results.php?"+_chuoipost);
-_jo1._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
+_resultjob._getrequest().setTimeout((int) (300000));
+_resultjob._getrequest().SetHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
+_resultjob._getrequest().SetHeader("Accept-Encoding","gzip, deflate, br");
+_resultjob._getrequest().SetHeader("Accept-Language","en-US,en;q=0.9");
+_resultjob._getrequest().SetHeader("Cache-Control","max-age=0");
+_resultjob._getrequest().SetHeader("Connection","keep-alive");
+_resultjob._getrequest().SetHeader("Host","www.pdfconvertonline.com");
+_resultjob._getrequest().SetHeader("Origin","https://www.pdfconvertonline.com");
+_resultjob._getrequest().SetHeader("Referer","https://www.pdfconvertonline.com/results.php?"+_chuoipost);
+_resultjob._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
 _mapthongso = new Map();
 _mapthongso.Initialize();
 _mapthongso.Put((Object)("textdau"),(Object)("Converting..."));
@@ -400,19 +398,19 @@ _mapthongso.Put((Object)("total"),(Object)(0));
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._main.getObject()),"capnhat_giatri_loading",(Object)(_mapthongso));
 // Suspends here. When the jobdone event fires, execution resumes in state 17 with the finished job
 // in result[0].
-Common.WaitFor("jobdone", processBA, this, _jo1);
+Common.WaitFor("jobdone", processBA, this, _resultjob);
 this.state = 17;
 return;
 
 case 17:
 this.state = 9;
-_jo1 = (selvira.convert.pdf.to.ppt.free.converter.httpjob) result[0];
+_resultjob = (selvira.convert.pdf.to.ppt.free.converter.httpjob) result[0];
 break;
 
 case 9:
 this.state = 12;
 // On failure, the download step is skipped and execution goes straight to releasing the jobs.
-if (_jo1._success) { 
+if (_resultjob._success) { 
 this.state = 11;
 }
 break;
@@ -420,23 +418,23 @@ break;
 case 11:
 this.state = 12;
 // the download link is the first rel="nofollow" anchor
-_heas = "";
+_downloadlink = "";
 // The first rel="nofollow" element is taken as the link. A page without one throws here.
-_heas = BA.ObjectToString(_he.getElementsByAttributeValue(_jo1._getstring(),"rel","nofollow").Get(0));
-_heas = BA.ObjectToString(_he.selectorElementAttr(_heas,"a","href").Get(0));
+_downloadlink = BA.ObjectToString(jSoup.getElementsByAttributeValue(_resultjob._getstring(),"rel","nofollow").Get(0));
+_downloadlink = BA.ObjectToString(jSoup.selectorElementAttr(_downloadlink,"a","href").Get(0));
 _downloadfilebackgroundser = new selvira.convert.pdf.to.ppt.free.converter.DownloadModule._downloaddata();
 _downloadfilebackgroundser.Initialize();
-_downloadfilebackgroundser.url = _heas;
+_downloadfilebackgroundser.url = _downloadlink;
 _downloadfilebackgroundser.EventName = "getdownloadvaluesubser";
 _downloadfilebackgroundser.Target = ruimcroja123.getObject();
-_downloadfilebackgroundser.filename = _getfilename(_heas);
-Common.CallSubDelayed2(processBA,(Object)(mostCurrent._dh.getObject()),"StartDownloadSave",(Object)(_downloadfilebackgroundser));
+_downloadfilebackgroundser.filename = _getfilename(_downloadlink);
+Common.CallSubDelayed2(processBA,(Object)(mostCurrent._downloadmodule.getObject()),"StartDownloadSave",(Object)(_downloadfilebackgroundser));
 break;
 
 // Reached on both success and failure, so both HTTP jobs are always released at the end.
 case 12:
 this.state = -1;
-_jo1._release();
+_resultjob._release();
 _job._release();
 break;
 
@@ -546,16 +544,16 @@ return _path1.substring((int) (_path1.lastIndexOf("/")+1));
  * calling.
  */
 public static String  _start_upload_here(String _folder,String _file) throws Exception{
-selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._upfileonlinepercent _g = null;
-_g = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._upfileonlinepercent();
-_g.Initialize();
-_g.url = _linkpost;
-_g.EventName = "getuploadvaluesubser";
-_g.Target = ruimcroja123.getObject();
-_g.folder = _folder;
-_g.filename = _file;
-_g.keyfilenameupload = _tenbienfile;
-_upload_fileonline_and_getdata(_g);
+selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploaddata _data = null;
+_data = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploaddata();
+_data.Initialize();
+_data.url = _linkpost;
+_data.EventName = "getuploadvaluesubser";
+_data.Target = ruimcroja123.getObject();
+_data.folder = _folder;
+_data.filename = _file;
+_data.keyfilenameupload = _tenbienfile;
+_upload_fileonline_and_getdata(_data);
 return "";
 }
 public static String  _starttimer(Object _t) throws Exception{
@@ -584,29 +582,29 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_jt.Data.Target,_jt.D
 };
 return "";
 }
-public static String  _upload_fileonline_and_getdata(selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._upfileonlinepercent _g) throws Exception{
+public static String  _upload_fileonline_and_getdata(selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploaddata _data) throws Exception{
 selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _job = null;
 selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag _jt = null;
 selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata _f = null;
 // one upload job per url
-if (_jobs.ContainsKey((Object)(_g.url))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_jobs.ContainsKey((Object)(_data.url))==anywheresoftware.b4a.keywords.Common.False) { 
 _job = new selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob();
-_job._initialize(processBA,_g.url,ruimcroja123.getObject());
+_job._initialize(processBA,_data.url,ruimcroja123.getObject());
 _jt = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag();
 _jt.Initialize();
 // Total is the file size in bytes. Progress events report the count as a share of this total.
-_jt.Total = anywheresoftware.b4a.keywords.Common.File.Size(_g.folder,_g.filename);
-_jt.Data = _g;
+_jt.Total = anywheresoftware.b4a.keywords.Common.File.Size(_data.folder,_data.filename);
+_jt.Data = _data;
 _job._tag = (Object)(_jt);
 // The job is registered before the request is built, so _cancelupload and _timer1_tick can already
 // find it.
-_jobs.Put((Object)(_g.url),(Object)(_job));
+_jobs.Put((Object)(_data.url),(Object)(_job));
 _f = new selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata();
 _f.Initialize();
-_f.KeyName = _g.keyfilenameupload;
-_f.Dir = _g.folder;
-_f.FileName = _g.filename;
-_job._postmultipart(_g.url,_mapsegui,(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_f)})));
+_f.KeyName = _data.keyfilenameupload;
+_f.Dir = _data.folder;
+_f.FileName = _data.filename;
+_job._postmultipart(_data.url,_mapsegui,(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_f)})));
 _job._getrequest().setTimeout((int) (300000));
 _job._getrequest().SetHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
 _job._getrequest().SetHeader("Origin","https://www.pdfconvertonline.com");
@@ -615,7 +613,7 @@ _job._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x
 // The timer and wake lock are started only if they are not already running. They are shared by all
 // jobs.
 if (_timer1.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
-_starttimer(_g.Target);
+_starttimer(_data.Target);
  };
  };
 return "";
@@ -626,12 +624,12 @@ return "";
  */
 public static class _uploadfileonlinejobtag {
 public boolean IsInitialized;
-public selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._upfileonlinepercent Data;
+public selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploaddata Data;
 public CountingStreams.CountingOutput CountingStream;
 public long Total;
 public void Initialize() {
 IsInitialized = true;
-Data = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._upfileonlinepercent();
+Data = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploaddata();
 CountingStream = new CountingStreams.CountingOutput();
 Total = 0L;
 }
@@ -643,7 +641,7 @@ Total = 0L;
  * Describes one upload. Events are raised on Target as EventName + "_Progress" and EventName +
  * "_Complete".
  */
-public static class _upfileonlinepercent {
+public static class _uploaddata {
 public boolean IsInitialized;
 public String url;
 public String folder;

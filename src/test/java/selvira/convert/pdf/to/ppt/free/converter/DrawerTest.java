@@ -79,9 +79,9 @@ public class DrawerTest {
         assertEquals("market://details?id=selvira.convert.pdf.to.ppt.free.converter",
                 rate(h, AlertDialog.BUTTON_POSITIVE).getDataString());
         assertEquals("message/rfc822", rate(h, AlertDialog.BUTTON_NEGATIVE).getType());
-        int shown = main.mostCurrent._adhelper.shown;
+        int shown = main.mostCurrent._interstitialad.shown;
         rate(h, AlertDialog.BUTTON_NEUTRAL);
-        assertEquals(shown + 1, main.mostCurrent._adhelper.shown);
+        assertEquals(shown + 1, main.mostCurrent._interstitialad.shown);
     }
 
     @Test

@@ -85,7 +85,7 @@ public class Host {
         ConverterHelpers.dataDownloadUrl = site == null ? "http://127.0.0.1:9/update.txt" : site.updateUrl();
         h.controller = Robolectric.buildActivity(main.class).setup();
         h.activity = h.controller.get();
-        h.until(() -> (main.mostCurrent._loadingtoast._datat || h.activity.isFinishing())
+        h.until(() -> (main.mostCurrent._loadingtoast._firstadshown || h.activity.isFinishing())
                 && (new java.io.File(File.getDirRootExternal(), main._appfoldername).isDirectory() || h.denials >= 2)
                 && !httpRunning());
         return h;

@@ -35,8 +35,8 @@ public class UpdateTest {
         main m = main.mostCurrent;
         assertEquals("Dev Name", ConverterHelpers.developerName);
         assertEquals("BANNER-ID", m._ad.adUnitId);
-        assertEquals("INTERSTITIAL-ID", m._adhelper.adUnitId);
-        assertEquals(1, m._adhelper.shown);
+        assertEquals("INTERSTITIAL-ID", m._interstitialad.adUnitId);
+        assertEquals(1, m._interstitialad.shown);
         assertTrue(main._showadafterload);
         assertEquals(View.GONE, ((View) m._loadingtoast._pnl_toastloading.getObject()).getVisibility());
         assertFalse(h.activity.isFinishing());
@@ -64,7 +64,7 @@ public class UpdateTest {
         Host.answerModal("See my new apps", AlertDialog.BUTTON_NEUTRAL);
         Host h = start(info("0", "1"));
         assertFalse(h.activity.isFinishing());
-        assertEquals("INTERSTITIAL-ID", main.mostCurrent._adhelper.adUnitId);
+        assertEquals("INTERSTITIAL-ID", main.mostCurrent._interstitialad.adUnitId);
     }
 
     @Test
@@ -73,8 +73,8 @@ public class UpdateTest {
         main m = main.mostCurrent;
         assertEquals("Example Developer", ConverterHelpers.developerName);
         assertTrue(m._ad.adUnitId.length() > 0);
-        assertNotEquals(m._ad.adUnitId, m._adhelper.adUnitId);
+        assertNotEquals(m._ad.adUnitId, m._interstitialad.adUnitId);
         assertFalse(main._showadafterload);
-        assertTrue(m._loadingtoast._datat);
+        assertTrue(m._loadingtoast._firstadshown);
     }
 }

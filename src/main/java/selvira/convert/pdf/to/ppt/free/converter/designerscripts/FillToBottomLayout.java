@@ -19,20 +19,20 @@ public class FillToBottomLayout {
         LayoutBuilder.setScaleRate(0.3);
         LayoutBuilder.scaleAll(views);
         // Bottom margin: depends on screen size and orientation
-        String mtop;
+        String bottomMargin;
         // The margin is 32 dip in small landscape, 50 dip in small portrait and 90 dip on larger
         // screens.
         if (LayoutBuilder.getScreenSize() < 6.0) {
             if (width * 1.0 > height * 1.0) {
-                mtop = BA.NumberToString(32.0 * scale);
+                bottomMargin = BA.NumberToString(32.0 * scale);
             } else {
-                mtop = BA.NumberToString(50.0 * scale);
+                bottomMargin = BA.NumberToString(50.0 * scale);
             }
         } else {
-            mtop = BA.NumberToString(90.0 * scale);
+            bottomMargin = BA.NumberToString(90.0 * scale);
         }
-        // Stretches the view down to mtop above the bottom; e.g. height 1280, top 200 and mtop 100
+        // Stretches the view down to bottomMargin above the bottom; e.g. height 1280, top 200 and bottomMargin 100
         // give 980. A negative result is possible if top is below that line.
-        views.get("eurwkh97").vw.setHeight((int) (height * 1.0 - views.get("eurwkh97").vw.getTop() - Double.parseDouble(mtop)));
+        views.get("eurwkh97").vw.setHeight((int) (height * 1.0 - views.get("eurwkh97").vw.getTop() - Double.parseDouble(bottomMargin)));
     }
 }
