@@ -119,7 +119,7 @@ return "file:///android_asset/"+_filename.toLowerCase();
  }else {
 // Otherwise the asset is unpacked, and its path under the virtual assets folder is returned as a
 // file URL.
-return "file://"+File.Combine(BA.ObjectToString(_file.GetField("virtualAssetsFolder")),BA.ObjectToString(_file.RunMethod("getUnpackedVirtualAssetFile",new Object[]{(Object)(_filename)})));
+return "file://"+File.Combine(BA.ObjectToString(_file.GetField("virtualAssetsFolder")),BA.ObjectToString(_file.RunMethod("getUnpackedVirtualAssetFile",new Object[]{_filename})));
  }
 }
 public static String  sanitizeFileName (BA _ba,String _filename) throws Exception{
@@ -225,14 +225,14 @@ _entries = new List();
 _entries.Initialize();
 {
 final int step4 = 1;
-final int limit4 = (int) (_files.getSize()-1);
+final int limit4 = _files.getSize()-1;
 // Runs zero times for an empty folder, because limit4 is then -1.
-for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
+for (_i = 0; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
 _fd = new _filenameanddate();
 _fd.FileName = BA.ObjectToString(_files.Get(_i));
 // Modification time in milliseconds, used as the sort key when sorting by date.
 _fd.Date = File.LastModified(_folder,_fd.FileName);
-_entries.Add((Object)(_fd));
+_entries.Add(_fd);
  }
 };
 // True sorts by FileName and false by Date; both sorts are descending, so the newest file or the
@@ -261,8 +261,8 @@ return "";
 public static String  setLabelLines (BA _ba,LabelWrapper _lbl,int _lines) throws Exception{
 JavaObject _jo = null;
 _jo = new JavaObject();
-_jo.setObject((java.lang.Object)(_lbl.getObject()));
-_jo.RunMethod("setLines",new Object[]{(Object)(_lines)});
+_jo.setObject(_lbl.getObject());
+_jo.RunMethod("setLines",new Object[]{_lines});
 return "";
 }
 public static String  regexReplace (BA _ba,String _pattern,String _input,String _replacement) throws Exception{
@@ -270,14 +270,14 @@ JavaObject _regobj = null;
 _regobj = new JavaObject();
 // replaceAll is called on the underlying java.util.regex.Matcher, so _replacement follows Matcher
 // rules, where "$" and "\\" have special meaning.
-_regobj.setObject((java.lang.Object)(Regex.Matcher(_pattern,_input).getObject()));
-return BA.ObjectToString(_regobj.RunMethod("replaceAll",new Object[]{(Object)(_replacement)}));
+_regobj.setObject(Regex.Matcher(_pattern,_input).getObject());
+return BA.ObjectToString(_regobj.RunMethod("replaceAll",new Object[]{_replacement}));
 }
 public static String  updateTabColors (BA _ba,TabStripViewPager _pager1,int _selectedindex) throws Exception{
 LabelWrapper _lbl = null;
 int _index = 0;
 _lbl = new LabelWrapper();
-_index = (int) (0);
+_index = 0;
 {
 final BA.IterableList group5 = _gettabtextviews(_ba,_pager1);
 final int groupLen5 = group5.getSize()
@@ -292,7 +292,7 @@ _lbl.setTextColor(selectedTabColor);
  }else {
 _lbl.setTextColor(unselectedTabColor);
  };
-_index = (int) (_index+1);
+_index = _index+1;
  }
 };
 return "";
@@ -300,13 +300,13 @@ return "";
 
 public static String _process_globals() throws Exception{
 // Every color starts at 0; LoadingToastView sets accentColor and initMainScreen the others.
-whiteColor = (int) (0);
-accentColor = (int) (0);
-redColor = (int) (0);
-textColor = (int) (0);
-headerBackgroundColor = (int) (0);
-selectedTabColor = (int) (0);
-unselectedTabColor = (int) (0);
+whiteColor = 0;
+accentColor = 0;
+redColor = 0;
+textColor = 0;
+headerBackgroundColor = 0;
+selectedTabColor = 0;
+unselectedTabColor = 0;
 privacyPolicyUrl = "https://policy.example/policy.html";
 feedbackEmail = "feedback@developer.example";
 developerName = "Example Developer";
@@ -332,7 +332,7 @@ sortByDateText = "Date Time";
 sortByNameText = "Filename";
 // Sets the share message once, from the app label and package name, when the globals are
 // initialised.
-shareAppMessage = Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName()))+" is nice app that i used it! You can use it too by download from https://play.google.com/store/apps/details?id="+Common.SmartStringFormatter("",(Object)(B4AApplication.getPackageName()));
+shareAppMessage = Common.SmartStringFormatter("",B4AApplication.getLabelName())+" is nice app that i used it! You can use it too by download from https://play.google.com/store/apps/details?id="+Common.SmartStringFormatter("",B4AApplication.getPackageName());
 deleteText = "Delete";
 deleteQuestion = "Do you want to delete?";
 noAppToOpenMessage = "Sorry! No app to open file";
@@ -350,7 +350,7 @@ JavaObject _jo = null;
 // not affect the colors applied below.
 _styletabtextviews(_ba,_pager1);
 redColor = Colors.Red;
-unselectedTabColor = Colors.RGB((int) (55),(int) (55),(int) (55));
+unselectedTabColor = Colors.RGB(55,55,55);
 whiteColor = Colors.White;
 // accentColor was set by LoadingToastView._initialize, so the header, the selected tab color and
 // the tab indicator take that orange.
@@ -365,13 +365,13 @@ _sharelabel.setTextColor(textColor);
 _menuicon.setTextColor(textColor);
 _appdescription.setTextColor(accentColor);
 _jo = new JavaObject();
-_jo.setObject((java.lang.Object)(_pager1));
+_jo.setObject(_pager1);
 // tabStrip is a field reached through JavaObject; if the pager type renames it, this call throws
 // at runtime.
-_jo.GetFieldJO("tabStrip").RunMethod("setIndicatorColor",new Object[]{(Object)(selectedTabColor)});
+_jo.GetFieldJO("tabStrip").RunMethod("setIndicatorColor",new Object[]{selectedTabColor});
 // Must follow the selectedTabColor and unselectedTabColor assignments above, otherwise the tabs
 // are painted with the old values.
-updateTabColors(_ba,_pager1,(int) (0));
+updateTabColors(_ba,_pager1,0);
 _toolbarpanel.setColor(headerBackgroundColor);
 _appicon.setBitmap(B4AApplication.getIcon().getObject());
 _appversion.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()+" V"+BA.NumberToString(B4AApplication.getVersionCode())));
@@ -385,7 +385,7 @@ return "";
 public static String  _getdevicelanguage(BA _ba) throws Exception{
 JavaObject _lang = null;
 _lang = new JavaObject();
-_lang.setObject((java.lang.Object)(_lang.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(Common.Null))));
+_lang.setObject(_lang.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(Common.Null)));
 return BA.ObjectToString(_lang.RunMethod("getLanguage",(Object[])(Common.Null)));
 }
 // Collects the TextViews of the tab headers from the tab strip's private tabsContainer
@@ -396,7 +396,7 @@ PanelWrapper _tabscontainer = null;
 List _result = null;
 ConcreteViewWrapper _cvw = null;
 _jo = new JavaObject();
-_jo.setObject((java.lang.Object)(_pager1));
+_jo.setObject(_pager1);
 _refl = new Reflection();
 _refl.Target = _jo.GetField("tabStrip");
 _tabscontainer = new PanelWrapper();
@@ -424,7 +424,7 @@ IntentWrapper _sharingin = null;
 _sharingin = new IntentWrapper();
 _sharingin.Initialize(_sharingin.ACTION_SEND,"");
 _sharingin.SetType("text/plain");
-_sharingin.PutExtra("android.intent.extra.TEXT",(Object)(_message));
+_sharingin.PutExtra("android.intent.extra.TEXT",_message);
 // Wraps the intent in a chooser titled "Share app", so the user always picks the target app.
 _sharingin.WrapAsIntentChooser("Share app");
 Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba, _sharingin.getObject());
@@ -442,7 +442,7 @@ for (; index3 < groupLen3;index3++){
 _lbl.setObject((TextView)(group3.Get(index3)));
 _lbl.setTypeface(TypefaceWrapper.getFONTAWESOME());
 // Each tab is set to 50 percent of the screen width, which fits exactly two tabs.
-_lbl.setWidth(Common.PerXToCurrent((float) (50),_ba));
+_lbl.setWidth(Common.PerXToCurrent(50,_ba));
  }
 };
 return "";

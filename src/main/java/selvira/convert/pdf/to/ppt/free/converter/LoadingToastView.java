@@ -63,25 +63,25 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.obje
 innerInitialize(_ba);
 // This writes a field on the shared ConverterHelpers module, so every other reader of
 // accentColor sees this orange value from now on.
-_converterhelpers.accentColor = __c.Colors.RGB((int) (255),(int) (87),(int) (34));
+_converterhelpers.accentColor = __c.Colors.RGB(255,87,34);
 _pnl_toastloading = _xui_toastloading.CreatePanel(ba,"");
 // The panel covers the whole parent at the moment it is added; _showtoastloading resizes it again
 // when shown.
-_parent.AddView((android.view.View)(_pnl_toastloading.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
+_parent.AddView((android.view.View)(_pnl_toastloading.getObject()),0,0,_parent.getWidth(),_parent.getHeight());
 _pnl_toastloading.LoadLayout("tcxsouf716",ba);
-_pnl_toastloading.SetColorAndBorder(_converterhelpers.accentColor,__c.DipToCurrent((int) (0)),_xui_toastloading.Color_White,__c.DipToCurrent((int) (0)));
+_pnl_toastloading.SetColorAndBorder(_converterhelpers.accentColor,__c.DipToCurrent(0),_xui_toastloading.Color_White,__c.DipToCurrent(0));
 // The panel starts hidden and appears only through _showtoastloading.
 _pnl_toastloading.setVisible(__c.False);
 _te_loadingtoast._initialize(ba,_pnl_toastloading);
 // The label's first child is taken as the image view and detached, so the label does not lay it
 // out itself.
-_iv_toastloading = _bb1_toastloading._mbase.GetView((int) (0));
+_iv_toastloading = _bb1_toastloading._mbase.GetView(0);
 _iv_toastloading.RemoveViewFromParent();
 _bb1_toastloading._disableresizeevent = __c.True;
 // Wrap the panel as a PanelWrapper to set its elevation
 anywheresoftware.b4a.objects.PanelWrapper _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.setObject((android.view.ViewGroup)(_pnl_toastloading.getObject()));
-_panel.setElevation((float) (__c.DipToCurrent((int) (1))));
+_panel.setElevation(__c.DipToCurrent(1));
 return "";
 }
 public void  _showtoastloading() throws Exception{
@@ -114,22 +114,22 @@ parent._iv_toastloading.RemoveViewFromParent();
 // real width.
 parent._pnl_toastloading.setWidth(parent._pnl_toastloading.getParent().getWidth());
 parent._bb1_toastloading._mbase.setWidth(parent._pnl_toastloading.getWidth());
-parent._bb1_toastloading._mbase.AddView((android.view.View)(parent._iv_toastloading.getObject()),(int) (0),(int) (0),parent._bb1_toastloading._mbase.getWidth(),parent._bb1_toastloading._mbase.getHeight());
+parent._bb1_toastloading._mbase.AddView((android.view.View)(parent._iv_toastloading.getObject()),0,0,parent._bb1_toastloading._mbase.getWidth(),parent._bb1_toastloading._mbase.getHeight());
 parent._bb1_toastloading._settext("[Alignment=Center][img FileName=\"uqsqram795.png\" width=120/]"+parent.__c.CRLF+"Loading..."+parent.__c.CRLF+"Please connect to Internet...[/Alignment]");
 parent._iv_toastloading = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // After _settext, child 0 of the label is taken again and moved onto the panel directly.
-parent._iv_toastloading = parent._bb1_toastloading._mbase.GetView((int) (0));
+parent._iv_toastloading = parent._bb1_toastloading._mbase.GetView(0);
 parent._iv_toastloading.RemoveViewFromParent();
 _parent = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _parent = parent._pnl_toastloading.getParent();
 // The panel is resized to the parent again in case the parent changed size since _initialize.
-parent._pnl_toastloading.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
+parent._pnl_toastloading.SetLayoutAnimated(0,0,0,_parent.getWidth(),_parent.getHeight());
 parent._pnl_toastloading.BringToFront();
-parent._pnl_toastloading.AddView((android.view.View)(parent._iv_toastloading.getObject()),parent.__c.DipToCurrent((int) (0)),parent.__c.DipToCurrent((int) (0)),parent._iv_toastloading.getWidth(),parent._iv_toastloading.getHeight());
-parent._pnl_toastloading.SetVisibleAnimated((int) (0),parent.__c.True);
+parent._pnl_toastloading.AddView((android.view.View)(parent._iv_toastloading.getObject()),parent.__c.DipToCurrent(0),parent.__c.DipToCurrent(0),parent._iv_toastloading.getWidth(),parent._iv_toastloading.getHeight());
+parent._pnl_toastloading.SetVisibleAnimated(0,parent.__c.True);
 // Each show gets a new number. A resumed call whose _myindex no longer matches was followed by a
 // later show.
-parent._showindex = (int) (parent._showindex+1);
+parent._showindex = parent._showindex+1;
 _myindex = parent._showindex;
 // Execution continues in state 5 after _durationms; the method returns here meanwhile.
 parent.__c.Sleep(ba,this,parent._durationms);
@@ -163,7 +163,7 @@ if (true) break;
 }
 public String  _hidetoastloading() throws Exception{
 // This hides the panel at once, with a zero-length animation. It does not change _showindex.
-_pnl_toastloading.SetVisibleAnimated((int) (0),__c.False);
+_pnl_toastloading.SetVisibleAnimated(0,__c.False);
 return "";
 }
 

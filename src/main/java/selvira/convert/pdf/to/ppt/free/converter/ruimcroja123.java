@@ -187,8 +187,8 @@ return "";
 public static String  _cancelupload(String _url) throws Exception{
 selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _hj = null;
 selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag _jt = null;
-if (_jobs.ContainsKey((Object)(_url))) { 
-_hj = (selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob)(_jobs.Get((Object)(_url)));
+if (_jobs.ContainsKey(_url)) { 
+_hj = (selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob)(_jobs.Get(_url));
 _jt = (selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag)(_hj._tag);
 if (_hj._cin.IsInitialized()) { 
 _hj._cin.Close();
@@ -203,7 +203,7 @@ return "";
  * It must be paired with a prior _starttimer call.
  */
 public static String  _endtimer() throws Exception{
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pw.ReleasePartialLock();
 return "";
@@ -239,7 +239,7 @@ _out.Close();
 _dj._release();
 }
 _addfiletogaller(_jt.Data.filename);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"scujvcm907");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"scujvcm907");
 return "";
 }
 public static String  _getdownloadvaluesubser_progress(long _cur,long _total) throws Exception{
@@ -249,10 +249,10 @@ anywheresoftware.b4a.objects.collections.Map _mapthongso = null;
 try {
 _mapthongso = new anywheresoftware.b4a.objects.collections.Map();
 _mapthongso.Initialize();
-_mapthongso.Put((Object)("textdau"),(Object)("Saving "));
-_mapthongso.Put((Object)("progress"),(Object)(_cur));
-_mapthongso.Put((Object)("total"),(Object)(_total));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._main.getObject()),"capnhat_giatri_loading",(Object)(_mapthongso));
+_mapthongso.Put("textdau","Saving ");
+_mapthongso.Put("progress",_cur);
+_mapthongso.Put("total",_total);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"capnhat_giatri_loading",_mapthongso);
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11); };
@@ -317,8 +317,8 @@ case 1:
 this.state = 4;
 step13 = 1;
 // The limit is size minus 1, so an empty list runs no iterations.
-limit13 = (int) (_hiddeninputs.getSize()-1);
-_i = (int) (0) ;
+limit13 = _hiddeninputs.getSize()-1;
+_i = 0 ;
 this.state = 13;
 break;
 
@@ -352,8 +352,8 @@ break;
 case 5:
 this.state = 8;
 step22 = 1;
-limit22 = (int) (_mapvao.getSize()-1);
-_i = (int) (0) ;
+limit22 = _mapvao.getSize()-1;
+_i = 0 ;
 this.state = 15;
 break;
 
@@ -377,10 +377,10 @@ break;
 case 8:
 this.state = 9;
 // drop the trailing "&", if there is one
-_chuoipost = _chuoipost.substring((int) (0),(int) (Math.max(0,_chuoipost.length()-1)));
+_chuoipost = _chuoipost.substring(0,Math.max(0,_chuoipost.length()-1));
 _resultjob._postmultipart(_linkdocpost,_mapvao,(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
 // The timeout is 300000 ms, which is 5 minutes, to allow for slow conversion on the server side.
-_resultjob._getrequest().setTimeout((int) (300000));
+_resultjob._getrequest().setTimeout(300000);
 _resultjob._getrequest().SetHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
 _resultjob._getrequest().SetHeader("Accept-Encoding","gzip, deflate, br");
 _resultjob._getrequest().SetHeader("Accept-Language","en-US,en;q=0.9");
@@ -392,10 +392,10 @@ _resultjob._getrequest().SetHeader("Referer","https://www.pdfconvertonline.com/r
 _resultjob._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
 _mapthongso = new Map();
 _mapthongso.Initialize();
-_mapthongso.Put((Object)("textdau"),(Object)("Converting..."));
-_mapthongso.Put((Object)("progress"),(Object)(0));
-_mapthongso.Put((Object)("total"),(Object)(0));
-Common.CallSubDelayed2(processBA,(Object)(mostCurrent._main.getObject()),"capnhat_giatri_loading",(Object)(_mapthongso));
+_mapthongso.Put("textdau","Converting...");
+_mapthongso.Put("progress",0);
+_mapthongso.Put("total",0);
+Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"capnhat_giatri_loading",_mapthongso);
 // Suspends here. When the jobdone event fires, execution resumes in state 17 with the finished job
 // in result[0].
 Common.WaitFor("jobdone", processBA, this, _resultjob);
@@ -428,7 +428,7 @@ _downloadfilebackgroundser.url = _downloadlink;
 _downloadfilebackgroundser.EventName = "getdownloadvaluesubser";
 _downloadfilebackgroundser.Target = ruimcroja123.getObject();
 _downloadfilebackgroundser.filename = _getfilename(_downloadlink);
-Common.CallSubDelayed2(processBA,(Object)(mostCurrent._downloadmodule.getObject()),"StartDownloadSave",(Object)(_downloadfilebackgroundser));
+Common.CallSubDelayed2(processBA,mostCurrent._downloadmodule.getObject(),"StartDownloadSave",_downloadfilebackgroundser);
 break;
 
 // Reached on both success and failure, so both HTTP jobs are always released at the end.
@@ -450,10 +450,10 @@ anywheresoftware.b4a.objects.collections.Map _mapthongso = null;
 try {
 _mapthongso = new anywheresoftware.b4a.objects.collections.Map();
 _mapthongso.Initialize();
-_mapthongso.Put((Object)("textdau"),(Object)("Uploading "));
-_mapthongso.Put((Object)("progress"),(Object)(_cur));
-_mapthongso.Put((Object)("total"),(Object)(_total));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._main.getObject()),"capnhat_giatri_loading",(Object)(_mapthongso));
+_mapthongso.Put("textdau","Uploading ");
+_mapthongso.Put("progress",_cur);
+_mapthongso.Put("total",_total);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"capnhat_giatri_loading",_mapthongso);
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11); };
@@ -475,12 +475,12 @@ _result = _path;
 // If the path ends with "/", that trailing slash is removed from _result, and the cut below uses
 // the last slash left in _result.
 if ((BA.NumberToString(_path.lastIndexOf("/"))).equals(BA.NumberToString(_result.length()-1))) { 
-_result = _result.substring((int) (0),(int) (_result.length()-1));
+_result = _result.substring(0,_result.length()-1);
  };
 _lastslashlocation = _result.lastIndexOf("/");
 if (_lastslashlocation==0) { 
-_lastslashlocation = (int) (1);};
-_result = _result.substring((int) (0),_lastslashlocation);
+_lastslashlocation = 1;};
+_result = _result.substring(0,_lastslashlocation);
 return _result;
  }
 }
@@ -490,7 +490,7 @@ return _result;
  */
 public static String  _jobdone(selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _job) throws Exception{
 selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag _jt = null;
-_jobs.Remove((Object)(_job._jobname));
+_jobs.Remove(_job._jobname);
 _jt = (selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag)(_job._tag);
 if (_jobs.getSize()==0) { 
 _endtimer();
@@ -498,10 +498,10 @@ _endtimer();
 if (_job._success) { 
 // On success, one final progress event is sent with the full byte count before Complete. A failed
 // job gets only Complete.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_jt.Data.Target,_jt.Data.EventName+"_Progress",(Object)(_job._cin.getCount()),(Object)(_jt.Total));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_job));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_jt.Data.Target,_jt.Data.EventName+"_Progress",_job._cin.getCount(),_jt.Total);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",_job);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_job));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",_job);
  };
 return "";
 }
@@ -525,7 +525,7 @@ return anywheresoftware.b4a.keywords.Common.Null;
 public static String  _service_create() throws Exception{
 _jobs.Initialize();
 // Ticks every 1000 ms. It stays disabled until _starttimer is called.
-_timer1.Initialize(processBA,"timer1",(long) (1000));
+_timer1.Initialize(processBA,"timer1",1000);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -537,7 +537,7 @@ return "";
 public static String  _getfilename(String _path1) throws Exception{
 // Returns the text after the last "/". For example, "x/y/out.ppt" gives "out.ppt". A path with no
 // slash is returned whole.
-return _path1.substring((int) (_path1.lastIndexOf("/")+1));
+return _path1.substring(_path1.lastIndexOf("/")+1);
 }
 /**
  * Uses the current _linkpost, _tenbienfile and _mapsegui globals, so these must be set before
@@ -576,7 +576,7 @@ _jt = (selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinej
 // Progress is reported only once the counting stream exists, that is, after the body has started
 // sending.
 if (_job._cin.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_jt.Data.Target,_jt.Data.EventName+"_Progress",(Object)(_job._cin.getCount()),(Object)(_jt.Total));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_jt.Data.Target,_jt.Data.EventName+"_Progress",_job._cin.getCount(),_jt.Total);
  };
  }
 };
@@ -587,7 +587,7 @@ selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _job = null;
 selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag _jt = null;
 selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata _f = null;
 // one upload job per url
-if (_jobs.ContainsKey((Object)(_data.url))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_jobs.ContainsKey(_data.url)==anywheresoftware.b4a.keywords.Common.False) { 
 _job = new selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob();
 _job._initialize(processBA,_data.url,ruimcroja123.getObject());
 _jt = new selvira.convert.pdf.to.ppt.free.converter.ruimcroja123._uploadfileonlinejobtag();
@@ -595,17 +595,17 @@ _jt.Initialize();
 // Total is the file size in bytes. Progress events report the count as a share of this total.
 _jt.Total = anywheresoftware.b4a.keywords.Common.File.Size(_data.folder,_data.filename);
 _jt.Data = _data;
-_job._tag = (Object)(_jt);
+_job._tag = _jt;
 // The job is registered before the request is built, so _cancelupload and _timer1_tick can already
 // find it.
-_jobs.Put((Object)(_data.url),(Object)(_job));
+_jobs.Put(_data.url,_job);
 _f = new selvira.convert.pdf.to.ppt.free.converter.httpjob._multipartfiledata();
 _f.Initialize();
 _f.KeyName = _data.keyfilenameupload;
 _f.Dir = _data.folder;
 _f.FileName = _data.filename;
-_job._postmultipart(_data.url,_mapsegui,(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_f)})));
-_job._getrequest().setTimeout((int) (300000));
+_job._postmultipart(_data.url,_mapsegui,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_f}));
+_job._getrequest().setTimeout(300000);
 _job._getrequest().SetHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
 _job._getrequest().SetHeader("Origin","https://www.pdfconvertonline.com");
 _job._getrequest().SetHeader("Referer","https://www.pdfconvertonline.com/pdf-to-powerpoint-online.html");
