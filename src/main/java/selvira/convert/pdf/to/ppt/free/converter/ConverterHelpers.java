@@ -128,15 +128,15 @@ public static String  sanitizeFileName (BA _ba,String _filename) throws Exceptio
 return regexReplace(_ba,"[\\\\?\\\\\\\\/:|<>\\\\*]",_filename,"_");
 }
 public static String  showMoreAppsDialog (BA _ba) throws Exception{
-promptdialogwrapper _smpda = null;
-_smpda = new promptdialogwrapper();
+promptdialogwrapper _promptdialog = null;
+_promptdialog = new promptdialogwrapper();
 // Events from this dialog are raised with the qilsaql827 prefix.
-_smpda.Initialize(_ba,"qilsaql827");
-_smpda.setDialogType(_smpda.getDIALOG_TYPE_INFO());
-_smpda.setTitle(moreAppsTitle);
-_smpda.setAnimationEnable(Common.True);
-_smpda.setContentText(moreAppsMessage);
-_smpda.Show("OK","");
+_promptdialog.Initialize(_ba,"qilsaql827");
+_promptdialog.setDialogType(_promptdialog.getDIALOG_TYPE_INFO());
+_promptdialog.setTitle(moreAppsTitle);
+_promptdialog.setAnimationEnable(Common.True);
+_promptdialog.setContentText(moreAppsMessage);
+_promptdialog.Show("OK","");
 return "";
 }
 public static String  showRateAppDialog (BA _ba) throws Exception{
@@ -173,13 +173,13 @@ Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba, _email.GetInte
 return "";
 }
 public static String  viewMoreApps (BA _ba) throws Exception{
-IntentWrapper _ini = null;
+IntentWrapper _intent = null;
 try {
-_ini = new IntentWrapper();
+_intent = new IntentWrapper();
 // Opens the store search for the publisher named in developerName; if no app handles market URLs,
 // the catch shows a toast instead of throwing.
-_ini.Initialize("android.intent.action.VIEW","market://search?q=pub:"+developerName);
-Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _ini.getObject());
+_intent.Initialize("android.intent.action.VIEW","market://search?q=pub:"+developerName);
+Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _intent.getObject());
  } 
        catch (Exception e10) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e10);
@@ -219,7 +219,6 @@ List _files = null;
 List _entries = null;
 int _i = 0;
 _filenameanddate _fd = null;
-_files = new List();
 _files = File.ListFiles(_folder);
 _entries = new List();
 _entries.Initialize();
@@ -245,12 +244,12 @@ _entries.SortType("Date",Common.False);
 return _entries;
 }
 public static String  rateApp (BA _ba) throws Exception{
-IntentWrapper _ini = null;
+IntentWrapper _intent = null;
 try {
-_ini = new IntentWrapper();
+_intent = new IntentWrapper();
 // Builds the store page URL from this app's own package name.
-_ini.Initialize("android.intent.action.VIEW","market://details?id="+B4AApplication.getPackageName());
-Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _ini.getObject());
+_intent.Initialize("android.intent.action.VIEW","market://details?id="+B4AApplication.getPackageName());
+Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _intent.getObject());
  } 
        catch (Exception e10) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e10);
@@ -472,12 +471,12 @@ _c.Release();
 return _bd;
 }
 public static String  openAppInStore (BA _ba,String _packagename) throws Exception{
-IntentWrapper _ini = null;
+IntentWrapper _intent = null;
 try {
-_ini = new IntentWrapper();
+_intent = new IntentWrapper();
 // Same as rateApp, but uses the package name passed in.
-_ini.Initialize("android.intent.action.VIEW","market://details?id="+_packagename);
-Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _ini.getObject());
+_intent.Initialize("android.intent.action.VIEW","market://details?id="+_packagename);
+Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, _intent.getObject());
  } 
        catch (Exception e10) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e10);

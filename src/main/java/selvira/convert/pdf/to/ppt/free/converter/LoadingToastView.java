@@ -116,11 +116,9 @@ parent._pnl_toastloading.setWidth(parent._pnl_toastloading.getParent().getWidth(
 parent._bb1_toastloading._mbase.setWidth(parent._pnl_toastloading.getWidth());
 parent._bb1_toastloading._mbase.AddView((android.view.View)(parent._iv_toastloading.getObject()),0,0,parent._bb1_toastloading._mbase.getWidth(),parent._bb1_toastloading._mbase.getHeight());
 parent._bb1_toastloading._settext("[Alignment=Center][img FileName=\"uqsqram795.png\" width=120/]"+parent.__c.CRLF+"Loading..."+parent.__c.CRLF+"Please connect to Internet...[/Alignment]");
-parent._iv_toastloading = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // After _settext, child 0 of the label is taken again and moved onto the panel directly.
 parent._iv_toastloading = parent._bb1_toastloading._mbase.GetView(0);
 parent._iv_toastloading.RemoveViewFromParent();
-_parent = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _parent = parent._pnl_toastloading.getParent();
 // The panel is resized to the parent again in case the parent changed size since _initialize.
 parent._pnl_toastloading.SetLayoutAnimated(0,0,0,_parent.getWidth(),_parent.getHeight());

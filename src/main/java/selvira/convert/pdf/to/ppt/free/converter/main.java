@@ -397,7 +397,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static boolean isAnyActivityVisible() {
-        return mostCurrent != null | false;
+        return mostCurrent != null;
     }
 
     public static void _activity_create(boolean firstTime) throws Exception {
@@ -1126,7 +1126,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         int _i = 0;
         Map _mapvao = null;
         String _tenbienfile = "";
-        List _listoutput = null;
         List _radioinputs = null;
         Map _radiomap = null;
         Map _mapsegui = null;
@@ -1163,13 +1162,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         {
                             state = 4;
-                            _linkpost = "";
                             // Form target and hidden fields of the conversion page
                             _linkpost = BA.ObjectToString(jSoup.selectorElementAttr(_j._getstring(), "form", "action")
                                     .Get(0));
                             ruimcroja123._linkpost = _linkpost;
-                            _hiddeninputs = new List();
-                            _hiddeninputs.Initialize();
                             _hiddeninputs = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "hidden");
                             _listmapsegui = new List();
                             _listmapsegui.Initialize();
@@ -1198,14 +1194,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 7:
                         {
                             state = 8;
-                            _tenbienfile = "";
                             _tenbienfile = BA.ObjectToString(jSoup.selectorElementAttr(BA.ObjectToString(jSoup.getElementsByAttributeValue(_j._getstring(),
                                     "type", "file").Get(0)), "input", "id").Get(0));
                             ruimcroja123._tenbienfile = _tenbienfile;
-                            _listoutput = new List();
-                            _listoutput.Initialize();
-                            _radioinputs = new List();
-                            _radioinputs.Initialize();
                             // Output format choices are the page's radio inputs
                             _radioinputs = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "radio");
                             main.mostCurrent._outputfilelist.Initialize();

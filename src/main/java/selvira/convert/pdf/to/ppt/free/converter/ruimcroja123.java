@@ -274,7 +274,6 @@ selvira.convert.pdf.to.ppt.free.converter.UploadHttpJob _job;
 String _linkdocpost = "";
 List _hiddeninputs = null;
 String _tenbienfiledownload = "";
-List _listmapsegui = null;
 Map _mapvao = null;
 int _i = 0;
 selvira.convert.pdf.to.ppt.free.converter.httpjob _resultjob = null;
@@ -298,17 +297,11 @@ this.state = 1;
 // A failed upload has no result page to read, so only its job is released.
 if (!_job._success) { _job._release(); this.state = -1; break; }
 // read the result page's form: target, hidden inputs and name
-_linkdocpost = "";
 // Get(0) takes the first form. The page must contain a form with action and name attributes, or
 // this throws.
 _linkdocpost = BA.ObjectToString(jSoup.selectorElementAttr(_job._getstring(),"form","action").Get(0));
-_hiddeninputs = new List();
-_hiddeninputs.Initialize();
 _hiddeninputs = jSoup.getElementsByAttributeValue(_job._getstring(),"type","hidden");
-_tenbienfiledownload = "";
 _tenbienfiledownload = BA.ObjectToString(jSoup.selectorElementAttr(_job._getstring(),"form","name").Get(0));
-_listmapsegui = new List();
-_listmapsegui.Initialize();
 _mapvao = new Map();
 _mapvao.Initialize();
 break;
@@ -418,7 +411,6 @@ break;
 case 11:
 this.state = 12;
 // the download link is the first rel="nofollow" anchor
-_downloadlink = "";
 // The first rel="nofollow" element is taken as the link. A page without one throws here.
 _downloadlink = BA.ObjectToString(jSoup.getElementsByAttributeValue(_resultjob._getstring(),"rel","nofollow").Get(0));
 _downloadlink = BA.ObjectToString(jSoup.selectorElementAttr(_downloadlink,"a","href").Get(0));
@@ -534,10 +526,10 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 return "";
 }
-public static String  _getfilename(String _path1) throws Exception{
+public static String  _getfilename(String _path) throws Exception{
 // Returns the text after the last "/". For example, "x/y/out.ppt" gives "out.ppt". A path with no
 // slash is returned whole.
-return _path1.substring(_path1.lastIndexOf("/")+1);
+return _path.substring(_path.lastIndexOf("/")+1);
 }
 /**
  * Uses the current _linkpost, _tenbienfile and _mapsegui globals, so these must be set before
