@@ -5,16 +5,16 @@ import anywheresoftware.b4a.keywords.Common;
 
 /** The scale factor that sizes rows and the drawer with the screen, as the layouts' scripts do. */
 public class ScaleHelper {
-    public static double _cscaleds = 0;
+    public static double _scalefactor = 0;
 
     public static String _process_globals() throws Exception {
-        _cscaleds = 0;
+        _scalefactor = 0;
         return "";
     }
 
     public static String _initialize(BA _ba) throws Exception {
         double screen = Common.PerXToCurrent(100, _ba) + Common.PerYToCurrent(100, _ba);
-        _cscaleds = 1 + 0.3 * (screen / (Common.DipToCurrent(320) + Common.DipToCurrent(430)) - 1);
+        _scalefactor = 1 + 0.3 * (screen / (Common.DipToCurrent(320) + Common.DipToCurrent(430)) - 1);
         return "";
     }
 }

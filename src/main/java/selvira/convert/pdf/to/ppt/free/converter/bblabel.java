@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -31,7 +32,7 @@ public class bblabel {
     public boolean _disableresizeevent = false;
 
     public static class _bbcodeparsedata {
-        public int DefaultColor = 0xFF000000;
+        public int DefaultColor = Colors.Black;
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {

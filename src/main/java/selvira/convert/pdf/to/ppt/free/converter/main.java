@@ -719,7 +719,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
             int width = mostCurrent._filelistview._asview().getWidth();
             double height = Common.DipToCurrent(90);
-            panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._cscaleds));
+            panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._scalefactor));
             mostCurrent._filelistview._add(panel, entry);
         }
         if (mostCurrent._filelistview._getsize() > 0) {
@@ -899,7 +899,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static PanelWrapper _createfilerow(String name, String details, int width) throws Exception {
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "");
         double height = Common.DipToCurrent(70);
-        panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._cscaleds));
+        panel.SetLayoutAnimated(0, 0, 0, width, (int) (height * ScaleHelper._scalefactor));
         panel.LoadLayout("yoagoqd139", mostCurrent.activityBA);
         panel.setTag(name);
         mostCurrent._rowremovebutton.setTag(name);
@@ -1543,7 +1543,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     new B4XViewWrapper(), main.mostCurrent._activity.getObject());
                             double menuWidth = Common.DipToCurrent(300);
                             slidingMenu._initialize(main.mostCurrent.activityBA, main.getObject(), "", activityView,
-                                    (int) (menuWidth * ScaleHelper._cscaleds));
+                                    (int) (menuWidth * ScaleHelper._scalefactor));
                             main.mostCurrent._slidingmenu._getcenterpanel()
                                     .LoadLayout("idvktjj698", main.mostCurrent.activityBA);
                             main.mostCurrent._slidingmenu._getleftpanel()

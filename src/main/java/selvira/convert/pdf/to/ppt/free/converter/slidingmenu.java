@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
@@ -23,7 +24,7 @@ public class slidingmenu {
     public String _initialize(BA _ba, Object _callback, String _eventname, B4XViewWrapper _parent, int _width) throws Exception {
         _center = panel(_ba, _parent, _parent.getWidth(), _parent.getHeight());
         _left = panel(_ba, _parent, _width, _parent.getHeight());
-        _left.setColor(0xFFFFFFFF);
+        _left.setColor(Colors.White);
         _left.setElevation(8 * BALayout.getDeviceScale());
         _setleftopen(false);
         return "";
